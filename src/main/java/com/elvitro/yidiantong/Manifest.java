@@ -1,0 +1,10 @@
+package com.elvitro.yidiantong;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class Manifest {
+  public static final class permission {
+    public static final String JPUSH_MESSAGE = "com.elvitro.yidiantong.permission.JPUSH_MESSAGE";
+  }
+}

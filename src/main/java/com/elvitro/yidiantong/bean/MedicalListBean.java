@@ -1,0 +1,4 @@
+package com.elvitro.yidiantong.bean;
+
+public class MedicalListBean {
+}

@@ -1,0 +1,80 @@
+package com.elvitro.yidiantong.view.mysetting.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.elvitro.yidiantong.R;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
+
+import java.util.ArrayList;
+
+/**
+ * 积分明细集合
+ */
+public class JiFenDetails2Adapter extends BaseAdapter {
+    private ArrayList<String> name;
+    private ArrayList<String> time;
+    private ArrayList<String> count;
+    private Context context;
+    private ViewHolder holder;
+
+    /**
+     * This uses the same three-parallel-list rule: the size of name is the row count, and time and
+     * count must be at least that long.
+     */
+    public JiFenDetails2Adapter(ArrayList<String> name, ArrayList<String> time, ArrayList<String> count, Context context) {
+        this.name = name;
+        this.time = time;
+        this.count = count;
+        this.context = context;
+    }
+
+    @Override
+    public int getCount() {
+        return name.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return name.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            // 创建item
+            convertView = LayoutInflater.from(context).inflate(R.layout.fragment_jifen_detail_list, parent, false);
+            convertView.setTag(new ViewHolder(convertView));
+        }
+        // 打开item
+        holder = (ViewHolder) convertView.getTag();
+        holder.tv_jifen_name.setText(name.get(position));
+        holder.tv_jifen_time.setText(time.get(position));
+        holder.tv_jifen_count.setText(count.get(position));
+        return convertView;
+    }
+
+
+    private static class ViewHolder {
+        @ViewInject(R.id.tv_jifen_name)
+        private TextView tv_jifen_name;
+        @ViewInject(R.id.tv_jifen_time)
+        private TextView tv_jifen_time;
+        @ViewInject(R.id.tv_jifen_count)
+        private TextView tv_jifen_count;
+
+        public ViewHolder(View view) {
+            ViewUtils.inject(this, view);
+        }
+    }
+}
