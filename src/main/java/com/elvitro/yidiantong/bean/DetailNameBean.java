@@ -1,5 +1,7 @@
 package com.elvitro.yidiantong.bean;
 
+import com.elvitro.yidiantong.view.health.MedicalEntity.DrugEnttys;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -34,7 +36,7 @@ public class DetailNameBean {
      * gg : 5mgx6片
      */
 
-    private List<DrugEntity> drug;
+    private List<DrugEnttys> drug;
 
     public void setResult(String result) {
         this.result = result;
@@ -44,7 +46,7 @@ public class DetailNameBean {
         this.msg = msg;
     }
 
-    public void setDrug(List<DrugEntity> drug) {
+    public void setDrug(List<DrugEnttys> drug) {
         this.drug = drug;
     }
 
@@ -56,12 +58,12 @@ public class DetailNameBean {
         return msg;
     }
 
-    public List<DrugEntity> getDrug() {
+    public List<DrugEnttys> getDrug() {
         return drug;
     }
 
     /**
-     * Prints drug through each DrugEntity.toString(), and a null list prints as "null".
+     * Prints drug through each DrugEnttys.toString(), and a null list prints as "null".
      */
     @Override
     public String toString() {

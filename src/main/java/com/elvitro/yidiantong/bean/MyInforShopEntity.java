@@ -85,6 +85,7 @@ public class MyInforShopEntity {
         private String otep;
         private String requirereset;
         private String usergroup;
+        private String status;
 
         public void setId(String id) {
             this.id = id;
@@ -192,6 +193,10 @@ public class MyInforShopEntity {
 
         public void setUsergroup(String usergroup) {
             this.usergroup = usergroup;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
         }
 
         public String getId() {
@@ -302,6 +307,10 @@ public class MyInforShopEntity {
             return usergroup;
         }
 
+        public String getStatus() {
+            return status;
+        }
+
         /**
          * Static nested. Every field is a String except the isNewRecord flag and the store object.
          * None of the setters validate or normalise their input, so blank, null and malformed
@@ -379,6 +388,7 @@ public class MyInforShopEntity {
              */
             private StoreEntity store;
             private String storeName;
+            private String positionDy;
 
             public void setId(String id) {
                 this.id = id;
@@ -558,6 +568,10 @@ public class MyInforShopEntity {
 
             public void setStoreName(String storeName) {
                 this.storeName = storeName;
+            }
+
+            public void setPositionDy(String positionDy) {
+                this.positionDy = positionDy;
             }
 
             public String getId() {
@@ -740,6 +754,10 @@ public class MyInforShopEntity {
                 return storeName;
             }
 
+            public String getPositionDy() {
+                return positionDy;
+            }
+
             /**
              * Static nested, so it can be created without the enclosing user object. Its id and
              * storeName are not kept in step with the storeId and storeName fields of the object
@@ -754,6 +772,7 @@ public class MyInforShopEntity {
                 private boolean isNewRecord;
                 private String city;
                 private String storeName;
+                private String companyName;
 
                 public void setId(String id) {
                     this.id = id;
@@ -771,6 +790,10 @@ public class MyInforShopEntity {
                     this.storeName = storeName;
                 }
 
+                public void setCompanyName(String companyName) {
+                    this.companyName = companyName;
+                }
+
                 public String getId() {
                     return id;
                 }
@@ -785,6 +808,10 @@ public class MyInforShopEntity {
 
                 public String getStoreName() {
                     return storeName;
+                }
+
+                public String getCompanyName() {
+                    return companyName;
                 }
             }
         }

@@ -75,6 +75,7 @@ public class QiXieSelectEntity {
         private String remark;
         private String brand;
         private String isChina;
+        private String tag;// 列表显示和检索用的文字，由客户端设置
 
         public void setId(String id) {
             this.id = id;
@@ -154,6 +155,10 @@ public class QiXieSelectEntity {
 
         public void setIsChina(String isChina) {
             this.isChina = isChina;
+        }
+
+        public void setTag(String tag) {
+            this.tag = tag;
         }
 
         public String getId() {
@@ -238,6 +243,10 @@ public class QiXieSelectEntity {
 
         public String getIsChina() {
             return isChina;
+        }
+
+        public String getTag() {
+            return tag;
         }
     }
 }

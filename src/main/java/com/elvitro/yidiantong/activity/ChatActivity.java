@@ -1,0 +1,162 @@
+package com.elvitro.yidiantong.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.elvitro.yidiantong.R;
+import com.elvitro.yidiantong.application.BaseActivity;
+import com.elvitro.yidiantong.helper.ToastHelper;
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMConversation;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * 聊天页面，extra "userId" 为对方的环信id
+ */
+public class ChatActivity extends BaseActivity {
+    private RelativeLayout my_back;
+    private TextView chat_title;
+    private ListView chat_list;
+    private EditText et_chat_content;
+    private Button btn_chat_send;
+
+    private String userId;//对方的环信id
+    private EMConversation conversation;
+    private List<EMMessage> messages = new ArrayList<EMMessage>();
+    private MessageAdapter messageAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_chat);
+        userId = getIntent().getStringExtra("userId");
+
+        my_back = (RelativeLayout) findViewById(R.id.my_back);
+        chat_title = (TextView) findViewById(R.id.chat_title);
+        chat_list = (ListView) findViewById(R.id.chat_list);
+        et_chat_content = (EditText) findViewById(R.id.et_chat_content);
+        btn_chat_send = (Button) findViewById(R.id.btn_chat_send);
+
+        chat_title.setText(userId);
+        conversation = EMChatManager.getInstance().getConversation(userId);
+        messageAdapter = new MessageAdapter();
+        chat_list.setAdapter(messageAdapter);
+        refreshList();
+
+        my_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        btn_chat_send.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sendText(et_chat_content.getText().toString().trim());
+            }
+        });
+    }
+
+    /**
+     * 刷新消息列表，并标记为已读
+     */
+    private void refreshList() {
+        messages.clear();
+        messages.addAll(conversation.getAllMessages());
+        conversation.markAllMessagesAsRead();
+        messageAdapter.notifyDataSetChanged();
+        chat_list.setSelection(messages.size() - 1);
+    }
+
+    /**
+     * 发送文字消息
+     */
+    private void sendText(String text) {
+        if (TextUtils.isEmpty(text)) {
+            ToastHelper.showToast(this, "发送内容不能为空");
+            return;
+        }
+        EMMessage message = EMMessage.createTxtSendMessage(text, userId);
+        EMChatManager.getInstance().sendMessage(message, new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        refreshList();
+                    }
+                });
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastHelper.showToast(ChatActivity.this, "发送失败");
+                    }
+                });
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+
+            }
+        });
+        et_chat_content.setText("");
+    }
+
+    private class MessageAdapter extends BaseAdapter {
+        private SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+
+        @Override
+        public int getCount() {
+            return messages.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return messages.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            if (convertView == null) {
+                convertView = getLayoutInflater().inflate(R.layout.chat_message_item, parent, false);
+            }
+            LinearLayout ll_chat_item = (LinearLayout) convertView.findViewById(R.id.ll_chat_item);
+            TextView tv_chat_from = (TextView) convertView.findViewById(R.id.tv_chat_from);
+            TextView tv_chat_content = (TextView) convertView.findViewById(R.id.tv_chat_content);
+
+            EMMessage message = messages.get(position);
+            boolean fromPeer = userId.equals(message.getFrom());
+            //自己发的靠右，对方发的靠左
+            ll_chat_item.setGravity(fromPeer ? Gravity.LEFT : Gravity.RIGHT);
+            tv_chat_from.setText((fromPeer ? userId : "我") + "  " + format.format(new Date(message.getMsgTime())));
+            tv_chat_content.setText(((TextMessageBody) message.getBody()).getMessage());
+            return convertView;
+        }
+    }
+}
