@@ -8,6 +8,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.elvitro.yidiantong.activity.MainActivity;
+import com.elvitro.yidiantong.view.login.activity.LoginActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -63,6 +66,15 @@ public abstract class AppTest {
 		assertNotNull("no screen opened", intent);
 		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return start(type, intent);
+	}
+
+	/** Logs in through the login screen as a seeded user (password 123456) and returns the main screen. */
+	protected static MainActivity signIn(String phone) {
+		LoginActivity login = start(LoginActivity.class);
+		type(login, R.id.et_phone, phone);
+		type(login, R.id.et_psw, "123456");
+		click(login, R.id.btn_login);
+		return next(login, MainActivity.class);
 	}
 
 	protected static SharedPreferences config() {
