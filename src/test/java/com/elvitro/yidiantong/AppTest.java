@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowPausedSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
@@ -34,6 +38,32 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
 
 	protected AppServer server;
+
+	/**
+	 * Robolectric's SystemClock.sleep moves the test clock at once, so the carousel threads (sleep 3 s, turn a page,
+	 * forever) would spin. Here a sleep off the main thread waits until the test clock has moved on that far; once
+	 * the clock is set back (the test is over) the thread waits for good. Any test that shows the community tab or a
+	 * "more" list needs it; robolectric.properties registers it for every test.
+	 */
+	@Implements(SystemClock.class)
+	public static class Clock extends ShadowPausedSystemClock {
+
+		@Implementation
+		protected static void sleep(long ms) {
+			if (Looper.myLooper() == Looper.getMainLooper()) {
+				ShadowPausedSystemClock.sleep(ms);
+				return;
+			}
+			long start = SystemClock.uptimeMillis();
+			try {
+				for (long now = start; now < start + ms; now = SystemClock.uptimeMillis()) {
+					Thread.sleep(now < start ? Long.MAX_VALUE : 2);
+				}
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+	}
 
 	@Before
 	public void startServer() throws Exception {

@@ -143,7 +143,7 @@ public class MainActivity extends BaseActivity implements EMEventListener {
     private void huanxinLogin(String id) {
         if (!TextUtils.isEmpty(id)) {
             // 调用sdk登陆方法登陆聊天服务器
-            EMChatManager.getInstance().login(id, "IM_PASSWORD_PLACEHOLDER", new EMCallBack() {
+            EMChatManager.getInstance().login(id, "111111", new EMCallBack() {
 
                 @Override
                 public void onSuccess() {

@@ -191,14 +191,12 @@ public class FragmentEvents extends Fragment {
 	}
 
 	private void initData() {
-		mList = setData();
 		/* 创建小点 */
 		ll_points.removeAllViews();
 		FragmentActivity baseActivity = getActivity();
 		if (baseActivity == null) {
 			imageRes.clear();
 		} else {
-			mList = setData();
 			for (int i = 0; i < imageRes.size(); i++) {
 				ImageView point = new ImageView(getActivity());
 				point.setImageResource(R.drawable.dot_normal);
@@ -208,6 +206,8 @@ public class FragmentEvents extends Fragment {
 				point.setLayoutParams(layoutParams);
 				ll_points.addView(point);
 			}
+			preposition = 0;
+			mList = setData();
 		}
 	}
 
@@ -391,12 +391,12 @@ public class FragmentEvents extends Fragment {
 				FragmentActivity baseActivity = getActivity();
 				if (baseActivity != null) {
 					try {
-						ll_points.getChildAt(position % mList.size())
+						ll_points.getChildAt(position % ll_points.getChildCount())
 								.setBackgroundResource(R.drawable.dot_focused);
 						ll_points.getChildAt(preposition)
 								.setBackgroundResource(R.drawable.dot_normal);
 						// 记录上一个位置
-						preposition = position % mList.size();
+						preposition = position % ll_points.getChildCount();
 
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -423,6 +423,7 @@ public class FragmentEvents extends Fragment {
 
 					@Override
 					public void onCheckedChanged(RadioGroup group, int checkedId) {
+						pageNum = 1;
 						switch (checkedId) {
 						case R.id.rb_act:
 							rb_act.setTextColor(getActivity().getResources()
@@ -691,7 +692,7 @@ public class FragmentEvents extends Fragment {
 								}
 								rbList.get(0).setChecked(true);
 								horizontal_line.setVisibility(View.VISIBLE);
-								String typeName = TatalList.get(0);
+								typeName = TatalList.get(0);
 								getListActivity(typeName);
 							} else {
 								iv_nav_indicator.setVisibility(View.GONE);
@@ -870,7 +871,7 @@ public class FragmentEvents extends Fragment {
 								horizontal_line.setVisibility(View.VISIBLE);
 								iv_nav_indicator.setVisibility(View.VISIBLE);
 
-								String typeName = TatalList.get(mcheckedId);
+								typeName = TatalList.get(mcheckedId);
 
 								getListInfor(typeName);
 							} else {

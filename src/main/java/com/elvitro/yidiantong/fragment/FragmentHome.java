@@ -2,7 +2,6 @@ package com.elvitro.yidiantong.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -69,16 +68,6 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
     private EventListAdapter actAdapter, inforAdapter;
     private ExpertListAdappter expertListAdappter;
 
-    private Handler handler = new Handler();
-    // 每3秒翻到下一张
-    private Runnable turnPage = new Runnable() {
-        @Override
-        public void run() {
-            home_viewpager.setCurrentItem((home_viewpager.getCurrentItem() + 1) % imageViews.size());
-            handler.postDelayed(this, 3000);
-        }
-    };
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         fragment_home = inflater.inflate(R.layout.fragment_home, container, false);
@@ -87,12 +76,6 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
         getMainInfo();
         getExpertList();
         return fragment_home;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        handler.removeCallbacks(turnPage);
     }
 
     private void findView() {
@@ -264,9 +247,6 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
             imageViews.add(iv);
         }
         home_viewpager.getAdapter().notifyDataSetChanged();
-        if (imageViews.size() > 1) {
-            handler.postDelayed(turnPage, 3000);
-        }
     }
 
     /**

@@ -207,8 +207,8 @@ public class PushUtils {
      */
     public static void startAlarms(Context context,ArrayList<String> alarmList,ArrayList<UseMedAlarmBean.Record> beanList){
 
+        removeAlarms(context,alarmList);//先取消上次设置的闹钟(含已关闭、删除或改掉的时间)
         ArrayList<String> alarmList1 = getAlarmList(alarmList, beanList);
-        removeAlarms(context,alarmList1);
         for (String list : alarmList1) {
             int[] packagerLists = getTime(list);
             if (packagerLists != null){

@@ -288,6 +288,10 @@ public class ActMoreListActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                if (tabTitalList2.size() != 0) {
+                    pageNum++;
+                    getListActivityInfor(tabTitalList2.get(mcheckedId));
+                }
                 new FinishRefresh().execute();
             }
         });
@@ -392,7 +396,9 @@ public class ActMoreListActivity extends BaseActivity {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;
-                UrlDetails.clear();
+                if (pageNum == 1) {
+                    UrlDetails.clear();
+                }
                 if (result.contains("200")) {
                     GetOnlyActivityEntity getOnlyActivityEntity = JSON.parseObject(result, GetOnlyActivityEntity.class);
                     List<GetOnlyActivityEntity.ActivityEntity> activityEntities = getOnlyActivityEntity.getActivity();

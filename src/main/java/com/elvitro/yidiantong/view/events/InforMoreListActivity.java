@@ -229,9 +229,9 @@ public class InforMoreListActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 //获取大圆点，当前高亮显示，其他默认. 根据索引值获取对应的线性布局的孩子的对象setBackgroundResource();
-                ll_points.getChildAt(position % mList.size()).setBackgroundResource(R.drawable.dot_focused);
+                ll_points.getChildAt(position % imageRes.size()).setBackgroundResource(R.drawable.dot_focused);
                 ll_points.getChildAt(preposition).setBackgroundResource(R.drawable.dot_normal);
-                preposition = position % mList.size();
+                preposition = position % imageRes.size();
             }
 
             @Override

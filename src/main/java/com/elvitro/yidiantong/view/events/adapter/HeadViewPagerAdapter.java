@@ -56,9 +56,9 @@ public class HeadViewPagerAdapter extends PagerAdapter {
 			((ViewPager) container).addView(list.get(position % list.size()));
 			if (webUrlList != null && webUrlList.size() > 0) {
 				
-				final String url = webUrlList.get(position % list.size());
-				final String tatal = webTatalList.get(position % list.size());
-				final String img = webImgList.get(position % list.size());
+				final String url = webUrlList.get(position % webUrlList.size());
+				final String tatal = webTatalList.get(position % webUrlList.size());
+				final String img = webImgList.get(position % webUrlList.size());
 				
 				list.get(position % list.size()).setOnClickListener(new View.OnClickListener() {
 					

@@ -71,13 +71,13 @@ public class CompleteTextActivity extends BaseActivity implements View.OnClickLi
         } else if (resultCode == 1000*10){
             mTv_title.setText("舒张压");
             edit_text.setInputType(InputType.TYPE_CLASS_NUMBER);
-        }else if (resultCode == 1001*10){
+        }else if (resultCode == 10001){
             mTv_title.setText("收缩压");
             edit_text.setInputType(InputType.TYPE_CLASS_NUMBER);
-        }else if (resultCode ==1002*10){
+        }else if (resultCode ==10002){
             mTv_title.setText("空腹血糖");
             edit_text.setInputType(InputType.TYPE_CLASS_NUMBER);
-        }else if (resultCode == 1003*10){
+        }else if (resultCode == 10003){
             mTv_title.setText("非空腹血糖");
             edit_text.setInputType(InputType.TYPE_CLASS_NUMBER);
         }else if (resultCode == 14){
@@ -97,9 +97,9 @@ public class CompleteTextActivity extends BaseActivity implements View.OnClickLi
             tv_notice.setText("请输入真实的身高（单位cm）");
         }else if (resultCode ==15){
             tv_notice.setText("请输入真是体重（单位KG）");
-        }else if (resultCode ==1000*10 || resultCode ==1001*10){
+        }else if (resultCode ==1000*10 || resultCode ==10001){
             tv_notice.setText("单位:mmHg");
-        }else if (resultCode ==1002*10 || resultCode ==1003*10){
+        }else if (resultCode ==10002 || resultCode ==10003){
             tv_notice.setText("单位:mmol/L");
         }
         edit_text.setText(content);

@@ -616,6 +616,7 @@ public class DetailMedicalHistoryActivity extends BaseActivity implements View.O
         params.addBodyParameter("fpg", tv_bs_kongfu.getText().toString().trim());// 空腹血糖
         params.addBodyParameter("nfpg", tv_bs_feikongfu.getText().toString().trim());// 非空腹血糖
         params.addBodyParameter("isHistoryDiabetes", haveHistory ? "1" : "0");// 是否有糖尿病史
+        params.addBodyParameter("id", compelet ? medicalEntity.getId() : "");// 修改时为该条病历的id
         httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.clinic-portal.example/m/health/addJosMedical", params,
                 new RequestCallBack<String>() {
                     @Override

@@ -159,11 +159,12 @@ public class DetailMedicineActivity extends BaseActivity {
 
     public void SearchContent(String s) {
         if (INSTRUMENT.equals(classify)) {
-            if (instruments.size() > 0) {
+            List<InstrumentListBean.InstrumentsEntity> all = instrumentListBean.getInstruments();
+            if (all.size() > 0) {
                 List<InstrumentListBean.InstrumentsEntity> list = new ArrayList<>();
-                for (int i = 0; i < instruments.size(); i++) {
-                    if (instruments.get(i).getTag().contains(s)) {
-                        list.add(instruments.get(i));
+                for (int i = 0; i < all.size(); i++) {
+                    if (all.get(i).getTag().contains(s)) {
+                        list.add(all.get(i));
                     }
                 }
                 try {
@@ -175,11 +176,12 @@ public class DetailMedicineActivity extends BaseActivity {
                 }
             }
         } else if (DRUG.equals(classify)) {
-            if (drugTym.size() > 0) {
+            List<DrugEnttys> all = detailNameBean.getDrug();
+            if (all.size() > 0) {
                 List<DrugEnttys> list = new ArrayList<>();
-                for (int i = 0; i < drugTym.size(); i++) {
-                    if (drugTym.get(i).getTag().contains(s)) {
-                        list.add(drugTym.get(i));
+                for (int i = 0; i < all.size(); i++) {
+                    if (all.get(i).getTag().contains(s)) {
+                        list.add(all.get(i));
                     }
                 }
                 try {

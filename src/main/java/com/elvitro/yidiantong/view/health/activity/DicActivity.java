@@ -90,10 +90,10 @@ public class DicActivity extends BaseActivity implements
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         intent.putExtra("content", "backPress");
         intent.putExtra("type", "backPress");
         setResult(resultCode, intent);
+        super.onBackPressed();
     }
 
     @Override

@@ -306,8 +306,8 @@ public class MedicalHistoryActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // no result data when the editor was left without saving
-        if (data == null) {
+        // no result data when the editor was left without saving; no pick when the dictionary was left by back
+        if (data == null || "".equals(data.getStringExtra("type")) || "backPress".equals(data.getStringExtra("type"))) {
             return;
         }
         // The child screen hands back its edited text under "content". The same key is sent to it

@@ -53,7 +53,7 @@ public class MedicalNewSelectActivity extends BaseActivity {
     private LinearLayout ll_empty;
     private LinearLayout ll_seach;
 
-    private Boolean tvFlag = true;
+    private Boolean tvFlag = false;
     private String str;
     private String strFlag = "1";
     private YaoPinNameAdapter yaoPinNameAdapter;

@@ -232,6 +232,8 @@ public class MedicineActivity extends BaseActivity implements View.OnClickListen
             final String isSetRemind = medicineListBean.getData().get(position).getIsSetReminder();
             if (!"1".equals(isSetRemind)) {
                 holder.set_remind.setText("设置提醒");
+            } else {
+                holder.set_remind.setText("已设置提醒");
             }
             holder.set_remind.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -109,11 +109,11 @@ public class MedicineSelectActivity extends BaseActivity {
      * 根据药品类别的名称过滤出药品的内容数据
      */
     public void searchContent(String s) {
-        if (listData.size() > 0) {
+        if (dictionaryBean != null) {
             List<DictionaryBean.DictEntity> data = new ArrayList<>();
             data.clear();
-            for (int i = 0; i < listData.size(); i++) {
-                DictionaryBean.DictEntity dictEntity = listData.get(i);
+            for (int i = 0; i < dictionaryBean.getDict().size(); i++) {
+                DictionaryBean.DictEntity dictEntity = dictionaryBean.getDict().get(i);
                 String value = dictEntity.getValue();
                 if (value.contains(s)) {
                     data.add(dictEntity);

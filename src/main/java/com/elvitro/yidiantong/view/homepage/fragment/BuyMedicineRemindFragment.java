@@ -3,6 +3,7 @@ package com.elvitro.yidiantong.view.homepage.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,7 +76,7 @@ public class BuyMedicineRemindFragment extends Fragment implements View.OnClickL
         //传入登录用户和提醒事件
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("createUserId", SharedPreferencesUtils.getStringData(getActivity(), "id", "1"));
-        requestParams.addBodyParameter("remindersEvents", "1");
+        requestParams.addBodyParameter("remindersEvents", "0");
         httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.clinic-portal.example/m/health/findReminder"
                 , requestParams, new RequestCallBack<String>() {
             @Override
@@ -134,7 +135,8 @@ public class BuyMedicineRemindFragment extends Fragment implements View.OnClickL
             holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
             holder.medicine_name.setText(remindListBean.getReminder().get(position).getDrugName());
             holder.tv_next_buy_time.setText(remindListBean.getReminder().get(position).getNextBuyTime());
-            holder.tv_name.setText(remindListBean.getReminder().get(position).getDrugName());
+            RemindListBean.ReminderEntity.JosUsersEntity user = remindListBean.getReminder().get(position).getJosUsers();
+            holder.tv_name.setText(TextUtils.isEmpty(user.getName()) ? user.getUsername() : user.getName());
             return convertView;
         }
 

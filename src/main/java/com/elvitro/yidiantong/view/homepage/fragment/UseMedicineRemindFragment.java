@@ -78,6 +78,7 @@ public class UseMedicineRemindFragment extends Fragment implements View.OnClickL
             lv_use_medicine.setVisibility(View.VISIBLE);
 
             useMedAlarmBean  = FastJsonUtil.json2Bean(json, UseMedAlarmBean.class);
+            PushUtils.getAlarmList(alarmList, useMedAlarmBean.records);//已设置的闹钟,改动时先取消
 
             mAdapter = new MyAdapter();
         }

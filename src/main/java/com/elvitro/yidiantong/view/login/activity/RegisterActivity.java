@@ -512,6 +512,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 					ToastHelper.showToast(RegisterActivity.this, "验证码已经发送成功，请及时输入");
 				} else if (result.contains("result\":\"204")) {
 					ToastHelper.showMyToast(RegisterActivity.this, "该用户已存在");
+					btn_verfication.setClickable(true);
 				} else {
 					ToastHelper.showToast(RegisterActivity.this, "你输入的手机号码有误，请重新输入");
 				}
@@ -520,6 +521,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				ToastHelper.showToast(RegisterActivity.this, "无法连接，请连接网络！亲！");
+				btn_verfication.setClickable(true);
 			}
 		});
 	}

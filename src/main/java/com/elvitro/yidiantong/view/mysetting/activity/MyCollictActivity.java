@@ -44,7 +44,7 @@ public class MyCollictActivity extends BaseActivity {
     private ArrayList<String> imgList = new ArrayList<>();
     private ArrayList<String> tatalList = new ArrayList<>();
     private ArrayList<String> detailList = new ArrayList<>();
-    private ArrayList<String> urlList = new ArrayList<>();
+    public static ArrayList<String> urlList = new ArrayList<>();
     private ArrayList<String> cidList = new ArrayList<>();
     private RadioGroup rg_actorinfor;
     private RadioButton rb_act;

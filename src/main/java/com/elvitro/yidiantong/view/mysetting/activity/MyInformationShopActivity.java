@@ -345,6 +345,7 @@ public class MyInformationShopActivity extends BaseActivity {
                             information_dianzhang.setText("否");
                         } else if (positionDy.equals("1")) {
                             information_dianzhang.setText("是");
+                            dianzhang_flag = true; positionDyData = "1";
                         }
                     }
                     String yaoshi = myInformationShopEntity.getData().getJosJsnUsers().getYaoshi();
@@ -353,6 +354,7 @@ public class MyInformationShopActivity extends BaseActivity {
                             information_yaoshi.setText("否");
                         } else if (yaoshi.equals("1")) {
                             information_yaoshi.setText("是");
+                            yaoshi_flag = true; yaoshiData = "1";
                         }
                     }
                     address = myInformationShopEntity.getData().getJosJsnUsers().getAddress();
@@ -360,6 +362,7 @@ public class MyInformationShopActivity extends BaseActivity {
                     if (address != null) {
                         information_city.setText(address);
                     }
+                    storeId = myInformationShopEntity.getData().getJosJsnUsers().getStoreId();
                     String storeName = myInformationShopEntity.getData().getJosJsnUsers().getStore().getStoreName();
                     if (storeName != null) {
                         information_Store.setText(storeName);

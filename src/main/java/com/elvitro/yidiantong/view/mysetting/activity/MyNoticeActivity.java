@@ -148,7 +148,7 @@ public class MyNoticeActivity extends BaseActivity {
         Log.d("id","==="+id+"===");
         RequestParams params=new RequestParams();
         params.addBodyParameter("userId",id);
-        params.addBodyParameter("pageNum=1",pageNum+"");
+        params.addBodyParameter("pageNum",pageNum+"");
         HttpUtils httpUtils=new HttpUtils();
         httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.app-server.example/m/health/myMessageList", params, new RequestCallBack<String>() {
             @Override

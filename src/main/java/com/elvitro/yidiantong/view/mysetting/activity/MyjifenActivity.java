@@ -79,9 +79,9 @@ public class MyjifenActivity extends BaseActivity implements CompoundButton.OnCh
         getWorkPhoto();//获取证件照
 
         //默认加载FragmentJiFenList1
-        if(!fragmentJiFenList1.isAdded()){
+        if(!fragmentJiFenList1.isAdded() && my_jifen_BT1.isChecked()){
             loadContainerFragment(fragmentJiFenList1);
-        }else{
+        }else if(my_jifen_BT1.isChecked()){
             getSupportFragmentManager().beginTransaction().show(fragmentJiFenList1).commit();
         }
 
@@ -161,6 +161,7 @@ public class MyjifenActivity extends BaseActivity implements CompoundButton.OnCh
     /*两个按钮的切换*/
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (!isChecked) return;
         switch (buttonView.getId()) {
             case R.id.my_jifen_RB1:
                 my_jifen_BT1.setChecked(true);

@@ -94,6 +94,7 @@ public class SlideAdapter extends BaseAdapter {
 				//点击删除
 				deleteCollectData(position);
 				messageItemList.remove(position);
+				MyCollictActivity.urlList.remove(position);
 				notifyDataSetChanged();
 			}
 		});

@@ -145,7 +145,7 @@ public class FragmentJiFenList1 extends Fragment{
 
 	public void getData(){
 		if(list!=null){
-			clear();
+			if (pageNum == 1) clear();
 			for(int i=0;i<list.size();i++){
 				String points	 = list.get(i).getPoints();//积分
 				Double aDouble = Double.parseDouble(points);

@@ -153,7 +153,7 @@ public class FragmentJiFenList2 extends Fragment {
 
 	public void getData(){
 		if(list!=null){
-			clear();
+			if (pageNum == 1) clear();
 			for(int i=0;i<list.size();i++){
 				String	pointsString	 = list.get(i).getPoints();//积分值
 				points.add("-" + pointsString);

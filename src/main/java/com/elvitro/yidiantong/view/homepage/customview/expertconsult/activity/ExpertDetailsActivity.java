@@ -436,6 +436,7 @@ public class ExpertDetailsActivity extends BaseActivity implements EMEventListen
                         zishu_tv.setText(s.length() + "/200");
                     }else {
                         Toast.makeText(ExpertDetailsActivity.this, "您输入的字数过多", Toast.LENGTH_SHORT).show();
+                        s.delete(200, s.length());//超出的字不保留,提交的评论不超过200字
                     }
 
                 }
