@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.elvitro.yidiantong.activity.MainActivity;
@@ -23,6 +24,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPausedSystemClock;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import appserver.AppServer;
 
@@ -105,6 +108,29 @@ public abstract class AppTest {
 		type(login, R.id.et_psw, "123456");
 		click(login, R.id.btn_login);
 		return next(login, MainActivity.class);
+	}
+
+	/** Clicks the view and starts the screen that it opens. */
+	protected static <T extends Activity> T open(Activity from, int id, Class<T> type) {
+		click(from, id);
+		return next(from, type);
+	}
+
+	/** Hands the child screen's result back to the screen that opened it. */
+	protected static void back(Activity from, Activity child) {
+		shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+		idle();
+	}
+
+	/** Calls the page's JS bridge "AppContext" as the page's script would. */
+	protected static void js(WebView web, String method, String... args) throws Exception {
+		Object bridge = shadowOf(web).getJavascriptInterface("AppContext");
+		Class<?>[] types = new Class<?>[args.length];
+		Arrays.fill(types, String.class);
+		java.lang.reflect.Method m = bridge.getClass().getMethod(method, types);
+		m.setAccessible(true);
+		m.invoke(bridge, (Object[]) args);
+		idle();
 	}
 
 	protected static SharedPreferences config() {

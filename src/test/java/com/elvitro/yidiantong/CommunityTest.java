@@ -283,7 +283,7 @@ public class CommunityTest extends AppTest {
 		InforWebActivity detail = next(main, InforWebActivity.class);
 		WebView web = detail.findViewById(R.id.wb_info);
 		assertEquals(PAGE + "a1&userId=1", shadowOf(web).getLastLoadedUrl());
-		bridge(web, "callSystemCamera", "card");
+		js(web, "callSystemCamera", "card");
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
 		popup.getContentView().findViewById(R.id.photo_xiangce).performClick();
@@ -313,19 +313,8 @@ public class CommunityTest extends AppTest {
 		detail = next(main, InforWebActivity.class);
 		web = detail.findViewById(R.id.wb_info);
 		assertEquals(PAGE + "a1&userId=2&proFlg=hz", shadowOf(web).getLastLoadedUrl());
-		bridge(web, "gobackToList");
+		js(web, "gobackToList");
 		assertTrue(detail.isFinishing());
-	}
-
-	/** Calls the page's JS bridge "AppContext" as the page's script would. */
-	private static void bridge(WebView web, String method, String... args) throws Exception {
-		Object bridge = shadowOf(web).getJavascriptInterface("AppContext");
-		Class<?>[] types = new Class<?>[args.length];
-		Arrays.fill(types, String.class);
-		java.lang.reflect.Method m = bridge.getClass().getMethod(method, types);
-		m.setAccessible(true);
-		m.invoke(bridge, (Object[]) args);
-		idle();
 	}
 
 	/** My collection, from the me tab. */

@@ -58,17 +58,6 @@ public class HealthTest extends AppTest {
 		return main;
 	}
 
-	private static <T extends Activity> T open(Activity from, int id, Class<T> type) {
-		click(from, id);
-		return next(from, type);
-	}
-
-	/** 把子界面的结果交回打开它的界面 */
-	private static void back(Activity from, Activity child) {
-		shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-		idle();
-	}
-
 	/** 在 CompleteTextActivity 里填写一项 */
 	private static CompleteTextActivity edit(Activity a, int row, String text) {
 		CompleteTextActivity c = open(a, row, CompleteTextActivity.class);

@@ -72,17 +72,6 @@ public class MedicineTest extends AppTest {
 		return main;
 	}
 
-	private static <T extends Activity> T open(Activity from, int id, Class<T> type) {
-		click(from, id);
-		return next(from, type);
-	}
-
-	/** 把子界面的结果交回打开它的界面 */
-	private static void back(Activity from, Activity child) {
-		shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-		idle();
-	}
-
 	private static ListView rows(Activity a, int id) {
 		return (ListView) a.findViewById(id);
 	}

@@ -98,18 +98,8 @@ public class ScannerTest extends AppTest {
 		idle();
 	}
 
-	private static Object bridge(Activity a) {
-		return shadowOf((WebView) a.findViewById(R.id.wb_info)).getJavascriptInterface("AppContext");
-	}
-
-	/** What the page's JS calls on the bridge object. */
-	private static void js(Object bridge, String method, String... args) throws Exception {
-		Class<?>[] types = new Class<?>[args.length];
-		Arrays.fill(types, String.class);
-		java.lang.reflect.Method m = bridge.getClass().getMethod(method, types);
-		m.setAccessible(true);
-		m.invoke(bridge, (Object[]) args);
-		idle();
+	private static WebView bridge(Activity a) {
+		return (WebView) a.findViewById(R.id.wb_info);
 	}
 
 	private static String page(Activity a) {
@@ -164,7 +154,7 @@ public class ScannerTest extends AppTest {
 	@Test
 	public void pointsRulesPageScansUploadsAndGoesBack() throws Exception {
 		JifenRulesActivity a = start(JifenRulesActivity.class);
-		Object bridge = bridge(a);
+		WebView bridge = bridge(a);
 
 		js(bridge, "callSystemCameraCode", "扫码");
 		assertEquals("扫码", toast());
@@ -184,7 +174,7 @@ public class ScannerTest extends AppTest {
 	}
 
 	/** The page asks for a photo; one is picked from the gallery, cropped and uploaded. Returns the uploaded file's address, checked against the server. */
-	private static String upload(Activity a, Object bridge, String method, int color) throws Exception {
+	private static String upload(Activity a, WebView bridge, String method, int color) throws Exception {
 		js(bridge, method, "拍照");
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
