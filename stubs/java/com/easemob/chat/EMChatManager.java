@@ -3,14 +3,22 @@
  * the chat and sign-in service itself, held in memory for the whole process: the accounts
  * created, who is logged in, the text messages sent (with their unread state) and the event
  * listeners. Callbacks and events are called on the caller's thread.
+ * It starts with a chat account for each user of the app-server stand-in's data file (stubs/data.json),
+ * as registering would have made it: the user's id, with the chat password that the app uses.
  */
 package com.easemob.chat;
 
 import com.easemob.EMCallBack;
 import com.easemob.EMEventListener;
 import com.easemob.EMNotifierEvent;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.easemob.exceptions.EaseMobException;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.EnumSet;
@@ -26,6 +34,8 @@ public class EMChatManager {
     private static final int ERROR_USER_NOT_FOUND = 204;
     private static final int ERROR_WRONG_PASSWORD = 202;
     private static final int ERROR_NOT_LOGGED_IN = 201;
+    /** The password that the app registers and logs in every chat account with. */
+    private static final String APP_CHAT_PASSWORD = "111111";
 
     private static final EMChatManager instance = new EMChatManager();
 
@@ -36,6 +46,21 @@ public class EMChatManager {
     private String currentUser;
 
     private EMChatManager() {
+        File data = new File("stubs/data.json");
+        if (!data.exists()) {
+            data = new File(System.getProperty("appserver.data", "data.json"));
+        }
+        if (data.exists()) {
+            try {
+                JSONArray users = JSON.parseObject(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8))
+                        .getJSONArray("users");
+                for (int i = 0; i < users.size(); i++) {
+                    accounts.put(users.getJSONObject(i).getString("id"), APP_CHAT_PASSWORD);
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException("can't read " + data, e);
+            }
+        }
     }
 
     public static EMChatManager getInstance() {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
-import com.easemob.exceptions.EaseMobException;
 import com.elvitro.yidiantong.activity.MainActivity;
 import com.elvitro.yidiantong.extra.huanxin.applib.parse.PreferenceManager;
 import com.elvitro.yidiantong.fragment.FragmentEvents;
@@ -66,7 +65,6 @@ public class AccountTest extends AppTest {
 
 	@Test
 	public void logInStoresTheUserAndStartsChatPushAndAlarms() throws Exception {
-		chatAccount("2");
 		config().edit().putString("use_med_times", ALARMS).commit();
 		MainActivity main = signIn("13800000002");
 		assertEquals("2", config().getString("id", ""));
@@ -104,7 +102,6 @@ public class AccountTest extends AppTest {
 
 	@Test
 	public void storedUserSignsInAutomatically() throws Exception {
-		chatAccount("1");
 		server.data.getJSONArray("users").getJSONObject(0).getJSONObject("josJsnUsers")
 				.put("avatar", "http://www.app-server.example/upload/1.jpg");
 		config().edit().putString("id", "1").putString("phoneNo", "13800000001").putString("name", "张明").commit();
@@ -272,7 +269,6 @@ public class AccountTest extends AppTest {
 
 	@Test
 	public void tabsShowTheirFragmentsAndBackTwiceExits() {
-		chatAccount("1");
 		MainActivity main = signIn("13800000001");
 		int[] buttons = {R.id.button_main2, R.id.button_main3, R.id.button_main4, R.id.button_main1};
 		Class<?>[] tabs = {HealthFragment.class, FragmentEvents.class, FragmentMy.class, FragmentHome.class};
@@ -330,7 +326,6 @@ public class AccountTest extends AppTest {
 
 	@Test
 	public void logOutClearsTheUserAndReturnsToLogin() {
-		chatAccount("1");
 		config().edit().putString("use_med_times", ALARMS).commit();
 		MainActivity main = signIn("13800000001");
 		assertEquals(1, shadowOf(alarms()).getScheduledAlarms().size());
@@ -386,15 +381,6 @@ public class AccountTest extends AppTest {
 		String url = shadowOf((WebView) web.findViewById(R.id.wb_only)).getLastLoadedUrl();
 		try (InputStream in = new URL(url).openStream()) {
 			return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-		}
-	}
-
-	/** The chat account that registering made for a seeded user. */
-	private static void chatAccount(String id) {
-		try {
-			EMChatManager.getInstance().createAccountOnServer(id, "111111");
-		} catch (EaseMobException exists) {
-			// 已有
 		}
 	}
 

@@ -31,7 +31,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
-import com.easemob.exceptions.EaseMobException;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -223,14 +222,13 @@ public class HomeTest extends AppTest {
 	}
 
 	@Test
-	public void chatWithExpertThenExpertSeesBadgeAndHistory() {
-		chatAccount("1");
-		chatAccount("4");
+	public void seededPatientAndExpertChatBothWaysByName() {
 		readAll("4");
+		readAll("1");
 		ExpertDetailsActivity expert = expert(signIn("13800000001"));
 		click(head(expert), R.id.rl_expert_chat);
 		ChatActivity chat = next(expert, ChatActivity.class);
-		assertEquals("4", text(chat, R.id.chat_title));
+		assertEquals("赵专家", text(chat, R.id.chat_title));
 		type(chat, R.id.et_chat_content, "请问空腹血糖7.2要紧吗");
 		click(chat, R.id.btn_chat_send);
 		assertEquals("请问空腹血糖7.2要紧吗", rowText(chat, R.id.chat_list, 0, R.id.tv_chat_content));
@@ -238,7 +236,7 @@ public class HomeTest extends AppTest {
 		// 聊天记录的入口 rl_talk 被代码设为 GONE，只能直接点它
 		expert.findViewById(R.id.rl_talk).performClick();
 		HistoryActivity history = next(expert, HistoryActivity.class);
-		assertEquals("4", rowText(history, R.id.history_list, 0, R.id.tv_history_name));
+		assertEquals("赵专家", rowText(history, R.id.history_list, 0, R.id.tv_history_name));
 		assertEquals("请问空腹血糖7.2要紧吗", rowText(history, R.id.history_list, 0, R.id.tv_history_message));
 
 		MainActivity main = signIn("13800000004");
@@ -254,13 +252,24 @@ public class HomeTest extends AppTest {
 		expert = expert(main);
 		expert.findViewById(R.id.rl_talk).performClick();
 		history = next(expert, HistoryActivity.class);
+		assertEquals("张明", rowText(history, R.id.history_list, 0, R.id.tv_history_name));
 		assertEquals("1", rowText(history, R.id.history_list, 0, R.id.tv_history_unread));
 		((ListView) history.findViewById(R.id.history_list)).performItemClick(null, 0, 0);
 		chat = next(history, ChatActivity.class);
+		assertEquals("张明", text(chat, R.id.chat_title));
+		assertTrue(rowText(chat, R.id.chat_list, 0, R.id.tv_chat_from).startsWith("张明  "));
 		assertEquals("请问空腹血糖7.2要紧吗", rowText(chat, R.id.chat_list, 0, R.id.tv_chat_content));
+		type(chat, R.id.et_chat_content, "不要紧，少吃甜食");
+		click(chat, R.id.btn_chat_send);
 		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
 		idle();
 		assertEquals(View.INVISIBLE, main.findViewById(R.id.unread_msg_number).getVisibility());
+
+		expert = expert(signIn("13800000001"));
+		click(head(expert), R.id.rl_expert_chat);
+		chat = next(expert, ChatActivity.class);
+		assertEquals("不要紧，少吃甜食", rowText(chat, R.id.chat_list, 1, R.id.tv_chat_content));
+		assertTrue(rowText(chat, R.id.chat_list, 1, R.id.tv_chat_from).startsWith("赵专家  "));
 	}
 
 	// --- helpers ---
@@ -384,15 +393,6 @@ public class HomeTest extends AppTest {
 		List<T> l = new ArrayList<>();
 		Collections.addAll(l, items);
 		return l;
-	}
-
-	/** The chat server already has an account for the user (password as the app logs in with). */
-	private static void chatAccount(String userId) {
-		try {
-			EMChatManager.getInstance().createAccountOnServer(userId, "111111");
-		} catch (EaseMobException alreadyThere) {
-			// 之前的测试已经建过
-		}
 	}
 
 	/** The user has read every message sent to them so far (the chat stand-in lives through all tests). */

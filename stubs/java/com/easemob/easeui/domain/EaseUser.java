@@ -1,6 +1,6 @@
 /*
  * Stand-in for the chat UI kit's EaseUser, written for this project from its callers
- * (UserProfileManager): a chat user's name, nickname and avatar URL.
+ * (UserProfileManager, the chat screens): a chat user's name, nickname and avatar URL.
  */
 package com.easemob.easeui.domain;
 
@@ -16,6 +16,10 @@ public class EaseUser {
 
     public String getUsername() {
         return username;
+    }
+
+    public String getNick() {
+        return nick;
     }
 
     public void setNick(String nick) {

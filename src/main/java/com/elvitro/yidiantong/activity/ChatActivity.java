@@ -1,6 +1,8 @@
 package com.elvitro.yidiantong.activity;
 
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.MessageQueue;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -15,12 +17,14 @@ import android.widget.TextView;
 
 import com.elvitro.yidiantong.R;
 import com.elvitro.yidiantong.application.BaseActivity;
+import com.elvitro.yidiantong.application.MyApplication;
 import com.elvitro.yidiantong.helper.ToastHelper;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
+import com.easemob.easeui.domain.EaseUser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -38,6 +42,7 @@ public class ChatActivity extends BaseActivity {
     private Button btn_chat_send;
 
     private String userId;//对方的环信id
+    private EaseUser peer;//对方的昵称，取到之前为空
     private EMConversation conversation;
     private List<EMMessage> messages = new ArrayList<EMMessage>();
     private MessageAdapter messageAdapter;
@@ -54,11 +59,22 @@ public class ChatActivity extends BaseActivity {
         et_chat_content = (EditText) findViewById(R.id.et_chat_content);
         btn_chat_send = (Button) findViewById(R.id.btn_chat_send);
 
-        chat_title.setText(userId);
+        peer = ((MyApplication) getApplication()).getUserProfileManager().getUserInfo(userId);
         conversation = EMChatManager.getInstance().getConversation(userId);
         messageAdapter = new MessageAdapter();
         chat_list.setAdapter(messageAdapter);
         refreshList();
+        //昵称取到后刷新标题和对方的消息
+        Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
+            @Override
+            public boolean queueIdle() {
+                if (TextUtils.isEmpty(peer.getNick())) {
+                    return !isFinishing();
+                }
+                refreshList();
+                return false;
+            }
+        });
 
         my_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -78,11 +94,19 @@ public class ChatActivity extends BaseActivity {
      * 刷新消息列表，并标记为已读
      */
     private void refreshList() {
+        chat_title.setText(peerName());
         messages.clear();
         messages.addAll(conversation.getAllMessages());
         conversation.markAllMessagesAsRead();
         messageAdapter.notifyDataSetChanged();
         chat_list.setSelection(messages.size() - 1);
+    }
+
+    /**
+     * 对方的昵称，取到之前为环信id
+     */
+    private String peerName() {
+        return TextUtils.isEmpty(peer.getNick()) ? userId : peer.getNick();
     }
 
     /**
@@ -154,7 +178,7 @@ public class ChatActivity extends BaseActivity {
             boolean fromPeer = userId.equals(message.getFrom());
             //自己发的靠右，对方发的靠左
             ll_chat_item.setGravity(fromPeer ? Gravity.LEFT : Gravity.RIGHT);
-            tv_chat_from.setText((fromPeer ? userId : "我") + "  " + format.format(new Date(message.getMsgTime())));
+            tv_chat_from.setText((fromPeer ? peerName() : "我") + "  " + format.format(new Date(message.getMsgTime())));
             tv_chat_content.setText(((TextMessageBody) message.getBody()).getMessage());
             return convertView;
         }

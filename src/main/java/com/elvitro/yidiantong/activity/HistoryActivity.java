@@ -2,6 +2,9 @@ package com.elvitro.yidiantong.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.MessageQueue;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -12,14 +15,19 @@ import android.widget.TextView;
 
 import com.elvitro.yidiantong.R;
 import com.elvitro.yidiantong.application.BaseActivity;
+import com.elvitro.yidiantong.application.MyApplication;
+import com.elvitro.yidiantong.extra.huanxin.applib.parse.UserProfileManager;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.TextMessageBody;
+import com.easemob.easeui.domain.EaseUser;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 聊天记录：当前用户的所有会话，点击进入聊天
@@ -31,6 +39,25 @@ public class HistoryActivity extends BaseActivity {
 
     private List<EMConversation> conversations = new ArrayList<EMConversation>();
     private HistoryAdapter historyAdapter;
+    private Map<String, EaseUser> peers = new HashMap<String, EaseUser>();//对方的昵称，取到之前为空
+    private int namesShown;
+    //昵称陆续取到时刷新列表
+    private MessageQueue.IdleHandler namesCome = new MessageQueue.IdleHandler() {
+        @Override
+        public boolean queueIdle() {
+            int named = 0;
+            for (EaseUser peer : peers.values()) {
+                if (!TextUtils.isEmpty(peer.getNick())) {
+                    named++;
+                }
+            }
+            if (named > namesShown) {
+                namesShown = named;
+                historyAdapter.notifyDataSetChanged();
+            }
+            return named < peers.size();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,8 +100,21 @@ public class HistoryActivity extends BaseActivity {
                 return l > r ? -1 : (l == r ? 0 : 1);
             }
         });
+        UserProfileManager profiles = ((MyApplication) getApplication()).getUserProfileManager();
+        peers.clear();
+        for (EMConversation conversation : conversations) {
+            peers.put(conversation.getUserName(), profiles.getUserInfo(conversation.getUserName()));
+        }
+        namesShown = 0;
+        Looper.myQueue().addIdleHandler(namesCome);
         historyAdapter.notifyDataSetChanged();
         layout_nodata.setVisibility(conversations.size() == 0 ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        Looper.myQueue().removeIdleHandler(namesCome);
     }
 
     private class HistoryAdapter extends BaseAdapter {
@@ -104,7 +144,8 @@ public class HistoryActivity extends BaseActivity {
             TextView tv_history_unread = (TextView) convertView.findViewById(R.id.tv_history_unread);
 
             EMConversation conversation = conversations.get(position);
-            tv_history_name.setText(conversation.getUserName());
+            EaseUser peer = peers.get(conversation.getUserName());
+            tv_history_name.setText(TextUtils.isEmpty(peer.getNick()) ? conversation.getUserName() : peer.getNick());
             tv_history_message.setText(((TextMessageBody) conversation.getLastMessage().getBody()).getMessage());
             int unread = conversation.getUnreadMsgCount();
             tv_history_unread.setText(String.valueOf(unread));
