@@ -22,7 +22,7 @@ class Community {
 
 	/** 每页条数 */
 	private static final int PAGE = 5;
-	private static final String HOST = "http://www.app-server.example";
+	private static final String HOST = "https://www.app-server.example";
 	private static final Color[] COLORS = {new Color(0x2E9E6B), new Color(0x1E88E5), new Color(0xF4511E),
 			new Color(0x8E24AA), new Color(0xFDD835), new Color(0x00ACC1)};
 

@@ -103,14 +103,14 @@ public class AccountTest extends AppTest {
 	@Test
 	public void storedUserSignsInAutomatically() throws Exception {
 		server.data.getJSONArray("users").getJSONObject(0).getJSONObject("josJsnUsers")
-				.put("avatar", "http://www.app-server.example/upload/1.jpg");
+				.put("avatar", "https://www.app-server.example/upload/1.jpg");
 		config().edit().putString("id", "1").putString("phoneNo", "13800000001").putString("name", "张明").commit();
 		LoginActivity login = start(LoginActivity.class);
 		assertTrue(login.isFinishing());
 		next(login, MainActivity.class);
 		assertEquals("1", EMChatManager.getInstance().getCurrentUser());
 		assertEquals("张明", PreferenceManager.getInstance().getCurrentUserNick());
-		assertEquals("http://www.app-server.example/upload/1.jpg", PreferenceManager.getInstance().getCurrentUserAvatar());
+		assertEquals("https://www.app-server.example/upload/1.jpg", PreferenceManager.getInstance().getCurrentUserAvatar());
 	}
 
 	@Test
@@ -205,8 +205,8 @@ public class AccountTest extends AppTest {
 		click(b, R.id.btn_verfication);
 		int port = server.port();
 		server.stop();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(port));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(port));
 		passCaptcha(b, ShadowDialog.getLatestDialog());
 		assertEquals("无法连接，请连接网络！亲！", toast());
 		assertTrue(b.findViewById(R.id.btn_verfication).isClickable());

@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** 社区：活动和资讯（分类、列表、刷新翻页、轮播）、更多活动/资讯、详情页、我的收藏 */
 public class CommunityTest extends AppTest {
 
-	private static final String PAGE = "http://www.app-server.example/m/login/getInforById?id=";
+	private static final String PAGE = "https://www.app-server.example/m/login/getInforById?id=";
 	private static final List<String> LECTURES = Arrays.asList("春季过敏防治讲座", "高血压患者的日常管理", "糖尿病饮食讲座",
 			"儿童用药安全讲座", "中老年骨质疏松讲座");
 	private static final List<String> KNOWLEDGE = Arrays.asList("春季养生小常识", "如何正确测量血压", "科学补钙的误区",

@@ -410,8 +410,8 @@ public class HealthTest extends AppTest {
 		list.performItemClick(null, 0, 0);
 		entry = next(info, DetailMedicalHistoryActivity.class);
 		PatientHistoryBean.MedicalEntity saved = (PatientHistoryBean.MedicalEntity) entry.getIntent().getSerializableExtra("medicalbean");
-		assertTrue(saved.getSymptomImage().startsWith("http://www.app-server.example/upload/"));
-		assertTrue(saved.getDiagnoseImage().startsWith("http://www.app-server.example/upload/"));
+		assertTrue(saved.getSymptomImage().startsWith("https://www.app-server.example/upload/"));
+		assertTrue(saved.getDiagnoseImage().startsWith("https://www.app-server.example/upload/"));
 		assertEquals("125", text(entry, R.id.tv_bp_shousuo));
 		click(entry, R.id.detail_histoty_save);
 		assertEquals("您没有更改任何东西", toast());

@@ -139,7 +139,7 @@ public class MeTest extends AppTest {
 				+ jos.getString("officePhoneNumber") + " " + jos.getString("professionalTitle") + " " + jos.getString("position"));
 		assertEquals("李明 li@example.com", user("13800000002").getString("name") + " " + user("13800000002").getString("email"));
 		assertEquals("李明", config().getString("name", ""));
-		assertTrue(jos.getString("idPhoto").startsWith("http://"));
+		assertTrue(jos.getString("idPhoto").startsWith("https://"));
 	}
 
 	@Test
@@ -177,7 +177,7 @@ public class MeTest extends AppTest {
 		assertEquals("张小明", u.getString("name"));
 		JSONObject jos = u.getJSONObject("josJsnUsers");
 		assertEquals("1 上海 QQ分享 63", jos.getString("gender") + " " + jos.getString("address") + " " + jos.getString("approach") + " " + jos.getString("weight"));
-		assertTrue(jos.getString("avatar").startsWith("http://"));
+		assertTrue(jos.getString("avatar").startsWith("https://"));
 		shadowOf(main).receiveResult(started, shadowOf(patient).getResultCode(), shadowOf(patient).getResultIntent());
 		idle();
 		assertEquals("张小明", text(main, R.id.my_name));

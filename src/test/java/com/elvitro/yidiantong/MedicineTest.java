@@ -149,7 +149,7 @@ public class MedicineTest extends AppTest {
 		Map<String, String> q = new LinkedHashMap<>();
 		q.put("createUserId", userId);
 		q.put("remindersEvents", "0");
-		return JSON.parseObject(post("http://www.app-server.example/m/health/findReminder", q)).getJSONArray("reminder");
+		return JSON.parseObject(post("https://www.app-server.example/m/health/findReminder", q)).getJSONArray("reminder");
 	}
 
 	@Test
@@ -217,7 +217,7 @@ public class MedicineTest extends AppTest {
 		assertEquals("张明", text(edit, R.id.tv_patient));
 		assertEquals("2", text(edit, R.id.et_amounts));
 		JSONObject stored = JSON.parseObject(edit.getIntent().getStringExtra("result")).getJSONArray("data").getJSONObject(0);
-		assertTrue(stored.getString("receipt"), stored.getString("receipt").startsWith("http://"));
+		assertTrue(stored.getString("receipt"), stored.getString("receipt").startsWith("https://"));
 		type(edit, R.id.et_dosage, "2片");
 		click(edit, R.id.btn_save);
 		assertEquals("保存成功", toast());
@@ -442,7 +442,7 @@ public class MedicineTest extends AppTest {
 		InforWebActivity web = next(promotions, InforWebActivity.class);
 		WebView page = web.findViewById(R.id.wb_info);
 		String url = shadowOf(page).getLastLoadedUrl();
-		assertEquals("http://www.app-server.example/m/collect/cardPage?activityId=a1&userId=3&proFlg=hz", url);
+		assertEquals("https://www.app-server.example/m/collect/cardPage?activityId=a1&userId=3&proFlg=hz", url);
 
 		String html = post(url, null);
 		Matcher action = Pattern.compile("<form method=\"post\" action=\"([^\"]+)\"").matcher(html);

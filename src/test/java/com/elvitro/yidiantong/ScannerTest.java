@@ -132,7 +132,7 @@ public class ScannerTest extends AppTest {
 	@Test
 	public void detailPageAsksForAScanAndGetsTheText() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), InforWebActivity.class);
-		intent.putExtra("URL", "http://www.events-host.example/m/events/detail?id=1&userId=1");
+		intent.putExtra("URL", "https://www.events-host.example/m/events/detail?id=1&userId=1");
 		InforWebActivity a = start(InforWebActivity.class, intent);
 
 		js(bridge(a), "callSystemCameraScan");
@@ -144,7 +144,7 @@ public class ScannerTest extends AppTest {
 	@Test
 	public void scannerAnswersThePageItselfWith41AndAnEncodedText() throws Exception {
 		InforWebForReturnActivity web = start(InforWebForReturnActivity.class,
-				new Intent().putExtra("URL", "http://www.events-host.example/m/events/detail?id=2"));
+				new Intent().putExtra("URL", "https://www.events-host.example/m/events/detail?id=2"));
 		js(bridge(web), "callSystemCameraScan");
 		Activity scanner = scanner(web, MipcaActivityCapture.class, "a b&c");
 		assertEquals(41, shadowOf(scanner).getResultCode());
@@ -163,10 +163,10 @@ public class ScannerTest extends AppTest {
 
 		// card photo, then receipt photo: each comes back through its own callback
 		String card = upload(a, bridge, "callSystemCameraCardImg", Color.RED);
-		assertTrue(page(a), page(a).startsWith("javascript:testCallBackCardImg(\"http:\\/\\/"));
+		assertTrue(page(a), page(a).startsWith("javascript:testCallBackCardImg(\"https:\\/\\/"));
 		assertEquals("上传成功", toast());
 		String receipt = upload(a, bridge, "callSystemCameraXiaopiao", Color.BLUE);
-		assertTrue(page(a), page(a).startsWith("javascript:testCallBackXiaopiao(\"http:\\/\\/"));
+		assertTrue(page(a), page(a).startsWith("javascript:testCallBackXiaopiao(\"https:\\/\\/"));
 		assertFalse(card.equals(receipt));
 
 		click(a, R.id.my_back);

@@ -621,7 +621,7 @@ public class FragmentEvents extends Fragment {
 		params.addBodyParameter("pageNum", "" + pageNum);
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.send(HttpRequest.HttpMethod.POST,
-				"http://www.service.example/m/login/getActivityPage", params,
+				"https://www.service.example/m/login/getActivityPage", params,
 				new RequestCallBack<String>() {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -725,7 +725,7 @@ public class FragmentEvents extends Fragment {
 		params.addBodyParameter("typeName", typeName);
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.send(HttpRequest.HttpMethod.POST,
-				"http://www.service.example/m/login/getActivityPage", params,
+				"https://www.service.example/m/login/getActivityPage", params,
 				new RequestCallBack<String>() {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -798,7 +798,7 @@ public class FragmentEvents extends Fragment {
 		params.addBodyParameter("pageNum", "" + pageNum);
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.send(HttpRequest.HttpMethod.POST,
-				"http://www.service.example/m/login/getInforPage", params,
+				"https://www.service.example/m/login/getInforPage", params,
 				new RequestCallBack<String>() {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -902,7 +902,7 @@ public class FragmentEvents extends Fragment {
 
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.send(HttpRequest.HttpMethod.POST,
-				"http://www.service.example/m/login/getInforPage", params,
+				"https://www.service.example/m/login/getInforPage", params,
 				new RequestCallBack<String>() {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -953,11 +953,11 @@ public class FragmentEvents extends Fragment {
 		viewpagerUrlList.clear();
 
 		if (tagFlag) {
-			url_viewpager = "http://www.service.example/m/login/getActivityPage";
+			url_viewpager = "https://www.service.example/m/login/getActivityPage";
 
 		} else {
 
-			url_viewpager = "http://www.service.example/m/login/getInforPage";
+			url_viewpager = "https://www.service.example/m/login/getInforPage";
 		}
 		RequestParams params = new RequestParams();
 

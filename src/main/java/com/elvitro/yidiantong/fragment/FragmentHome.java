@@ -195,7 +195,7 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
         params.addBodyParameter("group", SharedPreferencesUtils.getStringData(getActivity(), "role", ""));
         params.addBodyParameter("userId", SharedPreferencesUtils.getStringData(getActivity(), "id", ""));
         HttpUtils httpUtils = new HttpUtils();
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.health-service.example/m/login/getIndex", params,
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.health-service.example/m/login/getIndex", params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -256,7 +256,7 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
         RequestParams params = new RequestParams();
         params.addBodyParameter("userId", SharedPreferencesUtils.getStringData(getActivity(), "id", ""));
         HttpUtils httpUtils = new HttpUtils();
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.app-backend.example/m/collect/doctorList", params,
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.app-backend.example/m/collect/doctorList", params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -5,8 +5,8 @@ package com.elvitro.yidiantong.utils;
  */
 public class Urlutils {
 
-    public static final String ROOTURL = "http://www.app-server.example/m";
-    public static final String ROOTURL1 = "http://www.app-server.example";
+    public static final String ROOTURL = "https://www.app-server.example/m";
+    public static final String ROOTURL1 = "https://www.app-server.example";
 
 
     public static final String YAOPINNAME = ROOTURL + "/alteration/findDrugMuHu";                                                       //获取药品的名称

@@ -320,7 +320,7 @@ public class ActMoreListActivity extends BaseActivity {
         params.addBodyParameter("group", group);
         params.addBodyParameter("pageNum", "" + pageNum);
         HttpUtils httpUtils = new HttpUtils();
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.portal.example/m/login/getActivityPage", params, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.portal.example/m/login/getActivityPage", params, new RequestCallBack<String>() {
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -391,7 +391,7 @@ public class ActMoreListActivity extends BaseActivity {
         params.addBodyParameter("isType", "1");
         params.addBodyParameter("typeName", typeName);
         HttpUtils httpUtils = new HttpUtils();
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.portal.example/m/login/getActivityPage", params, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.portal.example/m/login/getActivityPage", params, new RequestCallBack<String>() {
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -466,7 +466,7 @@ public class ActMoreListActivity extends BaseActivity {
         params.addBodyParameter("group", group);
         params.addBodyParameter("pageNum", "" + pageNum);
         HttpUtils httpUtils = new HttpUtils();
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.portal.example/m/login/getActivityPage", params, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.portal.example/m/login/getActivityPage", params, new RequestCallBack<String>() {
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {

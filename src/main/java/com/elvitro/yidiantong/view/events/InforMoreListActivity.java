@@ -325,7 +325,7 @@ public class InforMoreListActivity extends BaseActivity {
         params.addBodyParameter("pageNum", pageNum + "");
         HttpUtils httpUtils = new HttpUtils();
         httpUtils.send(HttpRequest.HttpMethod.POST,
-                "http://www.sample-host.example/m/login/getInforPage",
+                "https://www.sample-host.example/m/login/getInforPage",
                 params,
                 new RequestCallBack<String>() {
                     @Override
@@ -398,7 +398,7 @@ public class InforMoreListActivity extends BaseActivity {
         params.addBodyParameter("pageNum", pageNum + "");
         HttpUtils httpUtils = new HttpUtils();
         httpUtils.send(HttpRequest.HttpMethod.POST,
-                "http://www.sample-host.example/m/login/getInforPage",
+                "https://www.sample-host.example/m/login/getInforPage",
                 params,
                 new RequestCallBack<String>() {
                     @Override
@@ -459,7 +459,7 @@ public class InforMoreListActivity extends BaseActivity {
         params.addBodyParameter("typeName", typeName);
         HttpUtils httpUtils = new HttpUtils();
         httpUtils.send(HttpRequest.HttpMethod.POST,
-                "http://www.sample-host.example/m/login/getInforPage",
+                "https://www.sample-host.example/m/login/getInforPage",
                 params,
                 new RequestCallBack<String>() {
                     @Override

@@ -235,7 +235,7 @@ public class InforWebForReturnActivity extends FragmentActivity {
 					String id = preferences.getString("id", "");
 					Log.d("------", ""+id);
 					params.addBodyParameter("file", localByteArrayInputStream, arrayOfByteLen, "head.jpg");
-					String js_upload_img_url = "http://www.upload-service.example/m/health/uploadBaoKa";
+					String js_upload_img_url = "https://www.upload-service.example/m/health/uploadBaoKa";
 					HttpUtils httpUtils = new HttpUtils(10000);
 					httpUtils.send(HttpMethod.POST, js_upload_img_url, params,new RequestCallBack<String>() {
 						@Override
@@ -358,7 +358,7 @@ public class InforWebForReturnActivity extends FragmentActivity {
 		private void getImgPath() {
 			RequestParams params = new RequestParams();
 			HttpUtils httpUtils = new HttpUtils(5000);
-			httpUtils.send(HttpMethod.POST, "http://www.upload-service.example/m/health/uploadBaoKa", params, new RequestCallBack<String>() {
+			httpUtils.send(HttpMethod.POST, "https://www.upload-service.example/m/health/uploadBaoKa", params, new RequestCallBack<String>() {
 				@Override
 				public void onSuccess(ResponseInfo<String> ResponseInfo) {
 					String result = ResponseInfo.result;

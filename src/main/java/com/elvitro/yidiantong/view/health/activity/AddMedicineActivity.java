@@ -235,7 +235,7 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
         btn_save.setClickable(false);
         RequestParams params = new RequestParams();
         params.addBodyParameter("file", tempFile);
-        new HttpUtils().send(HttpRequest.HttpMethod.POST, "http://www.app-server.example/m/health/uploadXiaoPao", params, new RequestCallBack<String>() {
+        new HttpUtils().send(HttpRequest.HttpMethod.POST, "https://www.app-server.example/m/health/uploadXiaoPao", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;
@@ -316,7 +316,7 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
         params.addBodyParameter("remarks", et_remark.getText().toString().trim());
         params.addBodyParameter("createUserId", createUserId);
         params.addBodyParameter("isSetReminder", isSetReminder);
-        new HttpUtils().send(HttpRequest.HttpMethod.POST, "http://www.app-server.example/m/health/addAppMar", params, new RequestCallBack<String>() {
+        new HttpUtils().send(HttpRequest.HttpMethod.POST, "https://www.app-server.example/m/health/addAppMar", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;

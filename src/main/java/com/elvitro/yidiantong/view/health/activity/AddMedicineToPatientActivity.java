@@ -242,7 +242,7 @@ public class AddMedicineToPatientActivity extends BaseActivity implements View.O
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("userid", SharedPreferencesUtils.getStringData(this, "id", "80"));
         Log.e("MyPatientAct", SharedPreferencesUtils.getStringData(this, "id", "80"));
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.health-app.example/m/health/getHyList", requestParams, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.health-app.example/m/health/getHyList", requestParams, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;

@@ -222,7 +222,7 @@ public class AddPatientActivity extends BaseActivity implements View.OnClickList
         HttpUtils httpUtils = new HttpUtils();
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("phone", phone);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.health-service.example/m/login/getCode", requestParams, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.health-service.example/m/login/getCode", requestParams, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;
@@ -261,7 +261,7 @@ public class AddPatientActivity extends BaseActivity implements View.OnClickList
         params.addBodyParameter("birthday", birthday);
         params.addBodyParameter("userid", userid);
         params.addBodyParameter("code", code);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.health-service.example/m/health/createHy", params, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.health-service.example/m/health/createHy", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;

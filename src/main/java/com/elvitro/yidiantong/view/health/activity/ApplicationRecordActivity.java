@@ -69,7 +69,7 @@ public class ApplicationRecordActivity extends BaseActivity implements
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("userid", SharedPreferencesUtils.getStringData(this, "id", "1"));
         requestParams.addBodyParameter("group", SharedPreferencesUtils.getStringData(this, "role", "hy"));
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.health-service.example/m/health/getAuthorizedList", requestParams, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.health-service.example/m/health/getAuthorizedList", requestParams, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;
@@ -268,7 +268,7 @@ public class ApplicationRecordActivity extends BaseActivity implements
         requestParams.addBodyParameter("userid", SharedPreferencesUtils.getStringData(getApplicationContext(), "id", "80"));
         Log.e("=============",mId);
         requestParams.addBodyParameter("authorizeid", mId);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.health-service.example/m/health/authorise", requestParams, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.health-service.example/m/health/authorise", requestParams, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;
@@ -297,7 +297,7 @@ public class ApplicationRecordActivity extends BaseActivity implements
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("userid", SharedPreferencesUtils.getStringData(getApplicationContext(), "id", "80"));
         requestParams.addBodyParameter("authorizeid", mId);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.health-service.example/m/health/cancelAuthorise", requestParams, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.health-service.example/m/health/cancelAuthorise", requestParams, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;

@@ -391,7 +391,7 @@ public class DetailMedicalHistoryActivity extends BaseActivity implements View.O
                         int datasize = bytes.length;
                         Log.e("lgh", "" + datasize);
                         InputStream inputStream = new ByteArrayInputStream(bytes);
-                        String url = "http://www.clinic-portal.example/m/market/upload";
+                        String url = "https://www.clinic-portal.example/m/market/upload";
                         RequestParams params = new RequestParams();
                         Log.e("lgh", "准备上传图片");
                         params.addBodyParameter("file", inputStream, datasize);
@@ -617,7 +617,7 @@ public class DetailMedicalHistoryActivity extends BaseActivity implements View.O
         params.addBodyParameter("nfpg", tv_bs_feikongfu.getText().toString().trim());// 非空腹血糖
         params.addBodyParameter("isHistoryDiabetes", haveHistory ? "1" : "0");// 是否有糖尿病史
         params.addBodyParameter("id", compelet ? medicalEntity.getId() : "");// 修改时为该条病历的id
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.clinic-portal.example/m/health/addJosMedical", params,
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.clinic-portal.example/m/health/addJosMedical", params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {

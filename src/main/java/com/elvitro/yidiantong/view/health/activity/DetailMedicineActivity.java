@@ -205,10 +205,10 @@ public class DetailMedicineActivity extends BaseActivity {
         String url = null;
         if (!TextUtils.isEmpty(classify)) {
             if (INSTRUMENT.equals(classify)) {
-                url = "http://www.medapp.example/m/alteration/findAppInstrument";
+                url = "https://www.medapp.example/m/alteration/findAppInstrument";
                 params.addBodyParameter("name", "");
             } else if (DRUG.equals(classify)) {
-                url = "http://www.medapp.example/m/health/getDrug";
+                url = "https://www.medapp.example/m/health/getDrug";
                 params.addBodyParameter("type", type);
                 params.addBodyParameter("tym", tym);
                 params.addBodyParameter("classify", "1");

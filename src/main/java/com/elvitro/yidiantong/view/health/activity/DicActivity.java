@@ -135,7 +135,7 @@ public class DicActivity extends BaseActivity implements
         RequestParams params = new RequestParams();
         params.addBodyParameter("type",type);
         httpUtils.send(HttpRequest.HttpMethod.POST,
-                "http://www.medapp.example/m/health/getDict",
+                "https://www.medapp.example/m/health/getDict",
                 params,
                 new RequestCallBack<String>() {
                     @Override

@@ -84,7 +84,7 @@ public class DoctorApplicationRecordActivity extends BaseActivity {
         params.addBodyParameter("userid", userid);
         String role = SharedPreferencesUtils.getStringData(DoctorApplicationRecordActivity.this, "role", "hy");
         params.addBodyParameter("group", role);
-        httputils.send(HttpRequest.HttpMethod.POST, "http://www.clinic-portal.example/m/health/getAuthorizedList", params, new RequestCallBack<String>() {
+        httputils.send(HttpRequest.HttpMethod.POST, "https://www.clinic-portal.example/m/health/getAuthorizedList", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;
@@ -219,7 +219,7 @@ public class DoctorApplicationRecordActivity extends BaseActivity {
             String userid = SharedPreferencesUtils.getStringData(DoctorApplicationRecordActivity.this.getApplicationContext(), "id", "80");
             params.addBodyParameter("userid", userid);
             params.addBodyParameter("authorizeid", id);
-            httputils.send(HttpRequest.HttpMethod.POST, "http://www.clinic-portal.example/m/health/cancelAuthorise", params, new RequestCallBack<String>() {
+            httputils.send(HttpRequest.HttpMethod.POST, "https://www.clinic-portal.example/m/health/cancelAuthorise", params, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
                     String result = responseInfo.result;
@@ -250,7 +250,7 @@ public class DoctorApplicationRecordActivity extends BaseActivity {
             String userid = SharedPreferencesUtils.getStringData(DoctorApplicationRecordActivity.this.getApplicationContext(), "id", "80");
             params.addBodyParameter("userid", userid);
             params.addBodyParameter("authorizeid", id);
-            httputils.send(HttpRequest.HttpMethod.POST, "http://www.clinic-portal.example/m/health/authorise", params, new RequestCallBack<String>() {
+            httputils.send(HttpRequest.HttpMethod.POST, "https://www.clinic-portal.example/m/health/authorise", params, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
                     String result = responseInfo.result;

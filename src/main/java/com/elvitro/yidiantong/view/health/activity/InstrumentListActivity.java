@@ -105,7 +105,7 @@ public class InstrumentListActivity extends BaseActivity {
         final String group = SharedPreferencesUtils.getStringData(InstrumentListActivity.this, "role", "");
         params.addBodyParameter("username", userName);
         params.addBodyParameter("group", group);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.clinic-portal.example/m/login/getInstrumentActivity", params, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.clinic-portal.example/m/login/getInstrumentActivity", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;

@@ -62,7 +62,7 @@ public class MedicalNewSelectActivity extends BaseActivity {
     private ArrayList<String> cjList = new ArrayList<>();
     private ArrayList<String> ggList = new ArrayList<>();
     private ArrayList<String> idList = new ArrayList<>();
-    private String url = "http://www.app-backend.example/m/alteration/findDrugMuHu";
+    private String url = "https://www.app-backend.example/m/alteration/findDrugMuHu";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,12 +148,12 @@ public class MedicalNewSelectActivity extends BaseActivity {
             public void onClick(View v) {
                 if(tvFlag){
                     med_typename.setText("药品");
-                    url = "http://www.app-backend.example/m/alteration/findDrugMuHu";
+                    url = "https://www.app-backend.example/m/alteration/findDrugMuHu";
                     tvFlag = false;
                     strFlag = "1";
                 }else{
                     med_typename.setText("器械");
-                    url = "http://www.app-backend.example/m/alteration/findAppInstrument";
+                    url = "https://www.app-backend.example/m/alteration/findAppInstrument";
                     tvFlag = true;
                     strFlag = "0";
                 }

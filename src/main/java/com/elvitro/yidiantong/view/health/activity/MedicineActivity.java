@@ -124,7 +124,7 @@ public class MedicineActivity extends BaseActivity implements View.OnClickListen
         RequestParams requestParams = new RequestParams();
 
         requestParams.addBodyParameter("userId", SharedPreferencesUtils.getStringData(this, "id", ""));
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.app-server.example/m/login/getAvatar", requestParams, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.app-server.example/m/login/getAvatar", requestParams, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;
@@ -149,7 +149,7 @@ public class MedicineActivity extends BaseActivity implements View.OnClickListen
         HttpUtils httpUtils = new HttpUtils();
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("userId", SharedPreferencesUtils.getStringData(this, "id", "830"));
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.app-server.example/m/health/getAppMar", requestParams, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.app-server.example/m/health/getAppMar", requestParams, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 result = responseInfo.result;
@@ -282,7 +282,7 @@ public class MedicineActivity extends BaseActivity implements View.OnClickListen
         requestParams.addBodyParameter("createUseId", createUserId);
         requestParams.addBodyParameter("userId", userId);
         requestParams.addBodyParameter("drugName", drugName);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.app-server.example/m/health/setReminder", requestParams, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.app-server.example/m/health/setReminder", requestParams, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;

@@ -131,7 +131,7 @@ public class MedicineNameActivity extends BaseActivity {
         HttpUtils httpUtils = new HttpUtils(10000);
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("type", type);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.app-server.example/m/health/getDrugTym", requestParams, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.app-server.example/m/health/getDrugTym", requestParams, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;

@@ -137,7 +137,7 @@ public class MedicineSelectActivity extends BaseActivity {
         final HttpUtils httpUtils = new HttpUtils();
         final RequestParams params = new RequestParams();
         params.addBodyParameter("type", "drug_type");
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.service.example/m/health/getDict", params, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.service.example/m/health/getDict", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;

@@ -304,7 +304,7 @@ public class MyPatientActivity extends BaseActivity implements View.OnClickListe
         RequestParams params = new RequestParams();
         params.addBodyParameter("userid", SharedPreferencesUtils.getStringData(this, "id", "80"));
         Log.e("MyPatientAct", SharedPreferencesUtils.getStringData(MyPatientActivity.this, "id", "80"));
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.service.example/m/health/getHyList",
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.service.example/m/health/getHyList",
                 params, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -359,7 +359,7 @@ public class MyPatientActivity extends BaseActivity implements View.OnClickListe
         params.addBodyParameter("userid", SharedPreferencesUtils.getStringData(this, "id", ""));
         Log.e("AddPatients", SharedPreferencesUtils.getStringData(this, "id", "80"));
         params.addBodyParameter("phone", phone);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.service.example/m/health/applyAuthorise", params, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.service.example/m/health/applyAuthorise", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;

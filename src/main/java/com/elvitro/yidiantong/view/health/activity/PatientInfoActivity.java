@@ -202,7 +202,7 @@ public class PatientInfoActivity extends BaseActivity implements View.OnClickLis
         HttpUtils httpUtils = new HttpUtils();
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("userId", userid);
-         httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.health-service.example/m/login/getAvatar", requestParams, new RequestCallBack<String>() {
+         httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.health-service.example/m/login/getAvatar", requestParams, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;
@@ -234,7 +234,7 @@ public class PatientInfoActivity extends BaseActivity implements View.OnClickLis
         HttpUtils httpUtils = new HttpUtils();
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("userid", userid);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.health-service.example/m/health/getMedicalByUserId", requestParams, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.health-service.example/m/health/getMedicalByUserId", requestParams, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 result = responseInfo.result;
@@ -281,7 +281,7 @@ public class PatientInfoActivity extends BaseActivity implements View.OnClickLis
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("userid", userid);
         requestParams.addBodyParameter("type", type);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.health-service.example/m/health/getMedicalByUserId", requestParams, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.health-service.example/m/health/getMedicalByUserId", requestParams, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 final String result = responseInfo.result;

@@ -67,7 +67,7 @@ public class AddPatientsDialog extends DialogFragment {
         requestParams.addBodyParameter("userid", SharedPreferencesUtils.getStringData(getActivity(), "id",""));
         Log.e("AddPatients",SharedPreferencesUtils.getStringData(getActivity(), "id","80"));
         requestParams.addBodyParameter("phone", phone);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.health-service.example/m/health/applyAuthorise", requestParams, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.health-service.example/m/health/applyAuthorise", requestParams, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 if (responseInfo.result.contains("200")) {

@@ -136,7 +136,7 @@ public class MyDialogView extends Dialog {
             requestParams.addBodyParameter("userid", SharedPreferencesUtils.getStringData(context, "id", ""));
             Log.e("AddPatients",SharedPreferencesUtils.getStringData(context, "id","80")+"==============" +et_phone.getText().toString().trim());
             requestParams.addBodyParameter("phone", et_phone.getText().toString().trim());
-            httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.health-service.example/m/health/applyAuthorise", requestParams, new RequestCallBack<String>() {
+            httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.health-service.example/m/health/applyAuthorise", requestParams, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
                     String result = responseInfo.result;

@@ -212,7 +212,7 @@ public class AddBuyRemindActivity extends BaseActivity implements View.OnClickLi
             requestParams.addBodyParameter("drugName", medicineName);
             requestParams.addBodyParameter("remindersEvents", "0");//'提醒事件0：购药，1：用药',
             Log.e("BuyMedicineR", SharedPreferencesUtils.getStringData(AddBuyRemindActivity.this, "id", "1"));
-            httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.health-service.example/m/health/setReminder",
+            httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.health-service.example/m/health/setReminder",
                     requestParams,
                     new RequestCallBack<String>() {
                         @Override

@@ -87,7 +87,7 @@ public class BuyMedicineRemindActivity extends Activity {
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("createUserId", SharedPreferencesUtils.getStringData(this, "id", ""));
         requestParams.addBodyParameter("remindersEvents", "0");
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.health-service.example/m/health/findReminder", requestParams, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.health-service.example/m/health/findReminder", requestParams, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;

@@ -77,7 +77,7 @@ public class BuyMedicineRemindFragment extends Fragment implements View.OnClickL
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("createUserId", SharedPreferencesUtils.getStringData(getActivity(), "id", "1"));
         requestParams.addBodyParameter("remindersEvents", "0");
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.clinic-portal.example/m/health/findReminder"
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.clinic-portal.example/m/health/findReminder"
                 , requestParams, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {

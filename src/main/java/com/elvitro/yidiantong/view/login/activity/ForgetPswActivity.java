@@ -183,7 +183,7 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
         RequestParams params = new RequestParams();
         params.addBodyParameter("phone", registerNo);
         HttpUtils http = new HttpUtils();
-        http.send(HttpRequest.HttpMethod.POST, "http://www.clinic-portal.example/m/login/sendMsg", params, new RequestCallBack<String>() {
+        http.send(HttpRequest.HttpMethod.POST, "https://www.clinic-portal.example/m/login/sendMsg", params, new RequestCallBack<String>() {
                     @Override
                     public void onStart() {
                     }
@@ -224,7 +224,7 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
         params.addBodyParameter("password", password);
         params.addBodyParameter("code", code);
         HttpUtils http = new HttpUtils(10000);
-        http.send(HttpRequest.HttpMethod.POST, "http://www.clinic-portal.example/m/login/forgetPwd", params, new RequestCallBack<String>() {
+        http.send(HttpRequest.HttpMethod.POST, "https://www.clinic-portal.example/m/login/forgetPwd", params, new RequestCallBack<String>() {
             @Override
             public void onStart() {
             }

@@ -124,7 +124,7 @@ public class LoginActivity extends BaseActivity {
 		params.addBodyParameter("username", useName);
 		params.addBodyParameter("password",password);
 		HttpUtils http = new HttpUtils();
-		http.send(HttpRequest.HttpMethod.POST,"http://www.health-service.example/m/alteration/login",params,new RequestCallBack<String>() {
+		http.send(HttpRequest.HttpMethod.POST,"https://www.health-service.example/m/alteration/login",params,new RequestCallBack<String>() {
 			@Override
 			public void onStart() {
 
@@ -226,7 +226,7 @@ public class LoginActivity extends BaseActivity {
 		RequestParams requestParams = new RequestParams();
 		requestParams.addBodyParameter("userId", userid);
 
-		httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.health-service.example/m/login/getAvatar", requestParams, new RequestCallBack<String>() {
+		httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.health-service.example/m/login/getAvatar", requestParams, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				String result = responseInfo.result;

@@ -490,7 +490,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 	public void getVerfication(String registerNo) {
 
 		// 上传手机号获取验证码 url
-		String url = "http://www.portal.example/m/login/getCode";
+		String url = "https://www.portal.example/m/login/getCode";
 		// 携带参数,上传手机号
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("phone", registerNo);
@@ -529,7 +529,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 	public void check(String registerNo) {
 
 		// 上传手机号验证用户是否存在 url
-		String url = "http://www.portal.example/m/login/validateUser";
+		String url = "https://www.portal.example/m/login/validateUser";
 		// 携带参数,上传手机号
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("username", registerNo);
@@ -597,7 +597,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 		params.addBodyParameter("group", group);
 		Log.e("register_group", group);
 
-		String url = "http://www.portal.example/m/alteration/register";
+		String url = "https://www.portal.example/m/alteration/register";
 		mHttp.send(HttpMethod.POST, url, params, new RequestCallBack<String>() {
 
 			@Override
@@ -819,7 +819,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 				    RequestParams params = new RequestParams();
 					params.addBodyParameter("file", bais, length);
 
-					mHttp.send( HttpMethod.POST,"http://www.portal.example/m/market/upload", params,
+					mHttp.send( HttpMethod.POST,"https://www.portal.example/m/market/upload", params,
 							new RequestCallBack<String>() {
 								@Override
 								public void onFailure(HttpException error,

@@ -140,7 +140,7 @@ public class SplashActivity extends InstrumentedActivity {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                MyHttpUtils.downloadRequest(SplashActivity.this, "http://www.health-service.example/m");
+                MyHttpUtils.downloadRequest(SplashActivity.this, "https://www.health-service.example/m");
             }
         });
         builder.setNegativeButton("下次再说",new DialogInterface.OnClickListener() {

@@ -240,7 +240,7 @@ public class JifenRulesActivity extends BaseActivity {
                     requestParams.addBodyParameter("file", bais,
                             size, "head.jpg");// 传数据流
 
-                    String path_img = "http://www.app-host.example/m/health/uploadBaoKa";
+                    String path_img = "https://www.app-host.example/m/health/uploadBaoKa";
                     // xUtils上传图片
                     HttpUtils http = new HttpUtils(10000);
                     http.send(HttpRequest.HttpMethod.POST, path_img, requestParams,
@@ -333,7 +333,7 @@ public class JifenRulesActivity extends BaseActivity {
     private void getImgPath() {
         RequestParams requestParams = new RequestParams();
         HttpUtils httpUtils = new HttpUtils(5000);
-        String path = "http://www.app-host.example/m/health/uploadBaoKa";
+        String path = "https://www.app-host.example/m/health/uploadBaoKa";
         httpUtils.send(HttpRequest.HttpMethod.POST, path, requestParams, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {

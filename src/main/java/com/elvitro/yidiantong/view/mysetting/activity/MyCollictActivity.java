@@ -151,7 +151,7 @@ public class MyCollictActivity extends BaseActivity {
         params.addBodyParameter("mark", s);
         params.addBodyParameter("userType", role);
         HttpUtils httpUtils = new HttpUtils();
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.app-host.example/m/alteration/myCollect", params, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.app-host.example/m/alteration/myCollect", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;

@@ -359,7 +359,7 @@ public class MyInformationDoctorActivity extends BaseActivity {
         params.addBodyParameter("username", phoneTel);
         params.addBodyParameter("group", group);
         HttpUtils httpUtils = new HttpUtils();
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.app-server.example/m/login/getUserInfor", params, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.app-server.example/m/login/getUserInfor", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;
@@ -413,7 +413,7 @@ public class MyInformationDoctorActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.addBodyParameter("phoneNumber", phoneTel);
         HttpUtils httpUtils = new HttpUtils();
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.app-server.example/m/login/getAppDoctor", params, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.app-server.example/m/login/getAppDoctor", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;
@@ -445,7 +445,7 @@ public class MyInformationDoctorActivity extends BaseActivity {
         params.addBodyParameter("username", phoneTel1);
         params.addBodyParameter("group", "ys");
         HttpUtils httpUtils = new HttpUtils();
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.app-server.example/m/login/getUserInfor", params, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.app-server.example/m/login/getUserInfor", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;
@@ -536,7 +536,7 @@ public class MyInformationDoctorActivity extends BaseActivity {
         params.addBodyParameter("position", information_job.getText().toString());
         params.addBodyParameter("group", "ys");//代表的是医生
         HttpUtils httpUtils = new HttpUtils();
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.app-server.example/m/alteration/saveUserInfor", params, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.app-server.example/m/alteration/saveUserInfor", params, new RequestCallBack<String>() {
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -650,9 +650,9 @@ public class MyInformationDoctorActivity extends BaseActivity {
                     params.addBodyParameter("id", id);
                     params.addBodyParameter("file", isBm, length, "head.jpg");
                     if (SAVE_CHOOSE == 0) {
-                        serverUrl = "http://www.app-server.example/m/login/uploadImage";
+                        serverUrl = "https://www.app-server.example/m/login/uploadImage";
                     } else if (SAVE_CHOOSE == 1) {
-                        serverUrl = "http://www.app-server.example/m/market/upload";
+                        serverUrl = "https://www.app-server.example/m/market/upload";
                     }
                     HttpUtils httpUtils = new HttpUtils();
                     httpUtils.send(HttpRequest.HttpMethod.POST, serverUrl, params,
@@ -795,7 +795,7 @@ public class MyInformationDoctorActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         String tel = getSharedPreferences("config", MODE_PRIVATE).getString("phoneNo", "");
         params.addBodyParameter("username", tel);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.app-server.example/m/alteration/isUser",
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.app-server.example/m/alteration/isUser",
                 params, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {

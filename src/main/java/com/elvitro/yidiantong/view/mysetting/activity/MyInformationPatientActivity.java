@@ -321,7 +321,7 @@ public class MyInformationPatientActivity extends BaseActivity {
                     params.addBodyParameter("file", is, length, "head.jpg");
 
                     //上传地址
-                    String serverUrl = "http://www.health-app.example/m/login/uploadImage";
+                    String serverUrl = "https://www.health-app.example/m/login/uploadImage";
 
                     HttpUtils httpUtils = new HttpUtils(10000);
 
@@ -419,7 +419,7 @@ public class MyInformationPatientActivity extends BaseActivity {
         }
         params.addBodyParameter("group",group);
         HttpUtils httpUtils = new HttpUtils();
-        httpUtils.send(HttpMethod.POST, "http://www.health-app.example/m/alteration/saveUserInfor", params, new RequestCallBack<String>() {
+        httpUtils.send(HttpMethod.POST, "https://www.health-app.example/m/alteration/saveUserInfor", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;
@@ -449,7 +449,7 @@ public class MyInformationPatientActivity extends BaseActivity {
         params.addBodyParameter("username",username);
         params.addBodyParameter("group",group);
         HttpUtils httpUtils = new HttpUtils();
-        httpUtils.send(HttpMethod.POST, "http://www.health-app.example/m/login/getUserInfor", params, new RequestCallBack<String>() {
+        httpUtils.send(HttpMethod.POST, "https://www.health-app.example/m/login/getUserInfor", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;
@@ -500,7 +500,7 @@ public class MyInformationPatientActivity extends BaseActivity {
         params.addBodyParameter("username",username);
         params.addBodyParameter("group",group);
         HttpUtils httpUtils2 = new HttpUtils();
-        httpUtils2.send(HttpRequest.HttpMethod.POST, "http://www.health-app.example/m/login/getUserInfor", params, new RequestCallBack<String>() {
+        httpUtils2.send(HttpRequest.HttpMethod.POST, "https://www.health-app.example/m/login/getUserInfor", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;

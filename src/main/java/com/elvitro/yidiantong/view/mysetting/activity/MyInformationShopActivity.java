@@ -311,7 +311,7 @@ public class MyInformationShopActivity extends BaseActivity {
         rp.addBodyParameter("username", username);
         rp.addBodyParameter("group", group);
         HttpUtils httpUtils = new HttpUtils();
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.app-host.example/m/login/getUserInfor", rp, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.app-host.example/m/login/getUserInfor", rp, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;
@@ -391,7 +391,7 @@ public class MyInformationShopActivity extends BaseActivity {
         rp.addBodyParameter("username", username);
         rp.addBodyParameter("group", group);
         HttpUtils httpUtils = new HttpUtils();
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.app-host.example/m/login/getUserInfor", rp, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.app-host.example/m/login/getUserInfor", rp, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;
@@ -460,7 +460,7 @@ public class MyInformationShopActivity extends BaseActivity {
         rp.addBodyParameter("yaoshi", yaoshiData);
         rp.addBodyParameter("group", "dy");
         HttpUtils httpUtils=new HttpUtils();
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.app-host.example/m/alteration/saveUserInfor", rp, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.app-host.example/m/alteration/saveUserInfor", rp, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 Toast.makeText(MyInformationShopActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
@@ -568,9 +568,9 @@ public class MyInformationShopActivity extends BaseActivity {
                     rp.addBodyParameter("id", id);
                     rp.addBodyParameter("file", inputStream, length, "head.jpg");
                     if(SAVE_CHOOSE==0){
-                        serverUrl= "http://www.app-host.example/m/login/uploadImage";
+                        serverUrl= "https://www.app-host.example/m/login/uploadImage";
                     }else if(SAVE_CHOOSE==1){
-                        serverUrl= "http://www.app-host.example/m/market/upload";
+                        serverUrl= "https://www.app-host.example/m/market/upload";
                     }
                     HttpUtils httpUtils = new HttpUtils();
                     httpUtils.send(HttpRequest.HttpMethod.POST, serverUrl, rp, new RequestCallBack<String>() {
@@ -704,7 +704,7 @@ public class MyInformationShopActivity extends BaseActivity {
         RequestParams rp = new RequestParams();
         String tel = getSharedPreferences("config", Context.MODE_PRIVATE).getString("phoneNo", "");
         rp.addBodyParameter("username", tel);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.app-host.example/m/alteration/isUser", rp, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.app-host.example/m/alteration/isUser", rp, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;

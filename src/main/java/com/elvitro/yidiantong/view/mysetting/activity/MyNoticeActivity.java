@@ -150,7 +150,7 @@ public class MyNoticeActivity extends BaseActivity {
         params.addBodyParameter("userId",id);
         params.addBodyParameter("pageNum",pageNum+"");
         HttpUtils httpUtils=new HttpUtils();
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.app-server.example/m/health/myMessageList", params, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.app-server.example/m/health/myMessageList", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result=responseInfo.result;
@@ -206,7 +206,7 @@ public class MyNoticeActivity extends BaseActivity {
         RequestParams params=new RequestParams();
         params.addBodyParameter("ids",deleteId);
         HttpUtils httpUtils=new HttpUtils(10000);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.app-server.example/m/health/deleteMessage", params, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.app-server.example/m/health/deleteMessage", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
             }

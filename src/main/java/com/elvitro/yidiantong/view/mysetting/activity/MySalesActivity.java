@@ -126,7 +126,7 @@ public class MySalesActivity extends BaseActivity {
        RequestParams params = new RequestParams();
        params.addBodyParameter("userId", userId);
        HttpUtils httpUtils = new HttpUtils();
-       httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.app-server.example/m/market/getMyMarketSaler", params, new RequestCallBack<String>() {
+       httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.app-server.example/m/market/getMyMarketSaler", params, new RequestCallBack<String>() {
            @Override
            public void onSuccess(ResponseInfo<String> responseInfo) {
                String result = responseInfo.result;
@@ -157,7 +157,7 @@ public class MySalesActivity extends BaseActivity {
         params.addBodyParameter("phone",phone);
         params.addBodyParameter("code",code);
         HttpUtils httpUtils = new HttpUtils(10000);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.app-server.example/m/market/addMarketSaler", params, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.app-server.example/m/market/addMarketSaler", params, new RequestCallBack<String>() {
             @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -187,7 +187,7 @@ public class MySalesActivity extends BaseActivity {
         params.addBodyParameter("phone",phone);
 
         HttpUtils httpUtils = new HttpUtils();
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.app-server.example/m/market/sendToSaler", params, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.app-server.example/m/market/sendToSaler", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;
@@ -365,7 +365,7 @@ public class MySalesActivity extends BaseActivity {
         params.addBodyParameter("salerId",deleteIdList.get(deleteId));
         Log.d("sales",deleteIdList.get(deleteId)+"===="+deleteId);
         HttpUtils httpUtils = new HttpUtils();
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.app-server.example/m/market/deleteMySaler", params, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.app-server.example/m/market/deleteMySaler", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 if (responseInfo.result.contains("200")) {

@@ -86,7 +86,7 @@ public class MySetsDetail extends BaseActivity{
         params.addBodyParameter("newpassword", newPassword);
         HttpUtils http = new HttpUtils(10000);
         http.send(HttpRequest.HttpMethod.POST,
-                "http://www.service.example/m/login/resetPwd",
+                "https://www.service.example/m/login/resetPwd",
                 params,
                 new RequestCallBack<String>() {
 

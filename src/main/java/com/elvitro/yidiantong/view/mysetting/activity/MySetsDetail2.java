@@ -42,7 +42,7 @@ public class MySetsDetail2 extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MySetsDetail2.this, OnlyWebActivity.class);
-                intent.putExtra("URL","http://www.service.example/static/contact.html");
+                intent.putExtra("URL","https://www.service.example/static/contact.html");
                 startActivity(intent);
             }
         });
@@ -51,7 +51,7 @@ public class MySetsDetail2 extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MySetsDetail2.this, OnlyWebActivity.class);
-                intent.putExtra("URL","http://www.service.example/static/agreement.html");
+                intent.putExtra("URL","https://www.service.example/static/agreement.html");
                 startActivity(intent);
             }
         });

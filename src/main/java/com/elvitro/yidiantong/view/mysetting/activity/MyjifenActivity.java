@@ -100,7 +100,7 @@ public class MyjifenActivity extends BaseActivity implements CompoundButton.OnCh
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MyjifenActivity.this, OnlyWebActivity.class);
-                intent.putExtra("URL","http://www.service.example/static/userPointRule/scoreRule.jsp");
+                intent.putExtra("URL","https://www.service.example/static/userPointRule/scoreRule.jsp");
                 startActivity(intent);
             }
         });
@@ -139,7 +139,7 @@ public class MyjifenActivity extends BaseActivity implements CompoundButton.OnCh
         RequestParams params = new RequestParams();
         String tel = getSharedPreferences("config", MODE_PRIVATE).getString("phoneNo", "");
         params.addBodyParameter("username",tel);
-        utils.send(HttpRequest.HttpMethod.POST, "http://www.service.example/m/alteration/isUser", params, new RequestCallBack<String>() {
+        utils.send(HttpRequest.HttpMethod.POST, "https://www.service.example/m/alteration/isUser", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 if(responseInfo.result.contains("200")){
@@ -209,7 +209,7 @@ public class MyjifenActivity extends BaseActivity implements CompoundButton.OnCh
         params.addBodyParameter("id",id);
         params.addBodyParameter("pageNum",pageNum +"");
 
-        utils.send(HttpRequest.HttpMethod.POST, "http://www.service.example/m/login/getUserPoints", params, new RequestCallBack<String>() {
+        utils.send(HttpRequest.HttpMethod.POST, "https://www.service.example/m/login/getUserPoints", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;
@@ -236,7 +236,7 @@ public class MyjifenActivity extends BaseActivity implements CompoundButton.OnCh
         params.addBodyParameter("username", username);
         params.addBodyParameter("group", group);
         com.lidroid.xutils.HttpUtils utils = new HttpUtils(10000);
-        utils.send(HttpRequest.HttpMethod.POST, "http://www.service.example/m/login/getUserInfor",
+        utils.send(HttpRequest.HttpMethod.POST, "https://www.service.example/m/login/getUserInfor",
                 params, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {

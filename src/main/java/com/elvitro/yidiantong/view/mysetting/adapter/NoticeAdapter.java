@@ -147,7 +147,7 @@ public class NoticeAdapter extends BaseAdapter {
         params.addBodyParameter("ids", deleteId);
         // The request uses a 10000 ms timeout.
         HttpUtils httpUtils = new HttpUtils(10000);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.service.example/m/health/deleteMessage", params, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.service.example/m/health/deleteMessage", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
 

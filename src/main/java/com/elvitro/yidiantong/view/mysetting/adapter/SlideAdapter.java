@@ -124,7 +124,7 @@ public class SlideAdapter extends BaseAdapter {
 
         params.addBodyParameter("cid", deleteId);//收藏页面id
         HttpUtils httpUtils = new HttpUtils();
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.app-backend.example/m/alteration/deleteMyCollect", params,
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.app-backend.example/m/alteration/deleteMyCollect", params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onFailure(HttpException e, String s) {

@@ -123,7 +123,7 @@ public class FragmentJiFenList1 extends Fragment{
 		params.addBodyParameter("id",id);
 		params.addBodyParameter("pageNum",pageNum+"");
 		http.send(HttpRequest.HttpMethod.POST,
-				"http://www.app-backend.example/m/login/getUserPoints",
+				"https://www.app-backend.example/m/login/getUserPoints",
 				params, new RequestCallBack<String>() {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -129,7 +129,7 @@ public class FragmentJiFenList2 extends Fragment {
 		params.addBodyParameter("id", id);
 		params.addBodyParameter("pageNum", pageNum + "");
 		http.send(HttpRequest.HttpMethod.POST,
-				"http://www.app-backend.example/m/login/getExchangeDetails",
+				"https://www.app-backend.example/m/login/getExchangeDetails",
 				params, new RequestCallBack<String>() {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -87,7 +87,7 @@ public class UserProfileManager {
 		com.lidroid.xutils.HttpUtils httpUtls = new com.lidroid.xutils.HttpUtils();
 		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
 		params.addBodyParameter("userId",userId);
-		String url = "http://www.health-app.example/m/login/getAvatar";
+		String url = "https://www.health-app.example/m/login/getAvatar";
 		httpUtls.send(HttpRequest.HttpMethod.POST,url, params,new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -166,7 +166,7 @@ public class UserProfileManager {
 		com.lidroid.xutils.HttpUtils httpUtls = new com.lidroid.xutils.HttpUtils();
 		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
 		params.addBodyParameter("ids",username);
-		String url = "http://www.health-app.example/m/login/getAvatarAndroid";
+		String url = "https://www.health-app.example/m/login/getAvatarAndroid";
 		httpUtls.send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -229,7 +229,7 @@ public class InformationDetailInputshopCityActivity extends BaseActivity {
 	private void getInformationData() {
 		RequestParams params = new RequestParams();
 		HttpUtils httpUtils = new HttpUtils(10000);
-		httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.clinic-portal.example/m/collect/mycity",
+		httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.clinic-portal.example/m/collect/mycity",
 				params, new RequestCallBack<String>() {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {

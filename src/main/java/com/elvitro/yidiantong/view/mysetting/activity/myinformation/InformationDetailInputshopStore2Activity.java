@@ -103,7 +103,7 @@ public class InformationDetailInputshopStore2Activity extends BaseActivity {
 		//连锁店公司名称
 		params.addBodyParameter("companyName",mComapnyName);
 		HttpUtils http = new HttpUtils();
-		http.send(HttpRequest.HttpMethod.POST, "http://www.clinic-portal.example/m/login/getStoreList", params, new RequestCallBack<String>() {
+		http.send(HttpRequest.HttpMethod.POST, "https://www.clinic-portal.example/m/login/getStoreList", params, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				String result = responseInfo.result;

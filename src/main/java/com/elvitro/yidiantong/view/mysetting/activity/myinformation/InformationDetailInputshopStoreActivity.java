@@ -113,7 +113,7 @@ public class InformationDetailInputshopStoreActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.addBodyParameter("city", mcity);
         HttpUtils http = new HttpUtils();
-        http.send(HttpRequest.HttpMethod.POST, "http://www.app-service.example/m/login/getCompanyByLocation", params, new RequestCallBack<String>() {
+        http.send(HttpRequest.HttpMethod.POST, "https://www.app-service.example/m/login/getCompanyByLocation", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;

@@ -118,7 +118,7 @@ public class AddBankActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(AddBankActivity.this, OnlyWebActivity.class);
-                intent.putExtra("URL", "http://www.app-service.example/static/userPointRule/scoreRule.jsp");
+                intent.putExtra("URL", "https://www.app-service.example/static/userPointRule/scoreRule.jsp");
                 startActivity(intent);
             }
         });
@@ -183,7 +183,7 @@ public class AddBankActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         HttpUtils httpUtils = new HttpUtils();
         params.addBodyParameter("type", "jos_user_points");
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.app-service.example/m/health/getDict", params, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.app-service.example/m/health/getDict", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;
@@ -217,7 +217,7 @@ public class AddBankActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         HttpUtils httpUtils = new HttpUtils();
         params.addBodyParameter("type", "pointLimit");
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.app-service.example/m/health/getDict", params, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.app-service.example/m/health/getDict", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;
@@ -251,7 +251,7 @@ public class AddBankActivity extends BaseActivity {
         params.addBodyParameter("bankCardNumber", et4 + "");
         Log.d("duihuanjifen", et6 + "=" + et5 + "=" + et3 + "=" + et4);
         HttpUtils http = new HttpUtils(10000);
-        http.send(HttpRequest.HttpMethod.POST, "http://www.app-service.example/m/login/exchangePoints", params, new RequestCallBack<String>() {
+        http.send(HttpRequest.HttpMethod.POST, "https://www.app-service.example/m/login/exchangePoints", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;
@@ -278,7 +278,7 @@ public class AddBankActivity extends BaseActivity {
         requestParams.addBodyParameter("username", telephone);
         requestParams.addBodyParameter("group", "hy");
         HttpUtils utils = new HttpUtils();
-        utils.send(HttpRequest.HttpMethod.POST, "http://www.app-service.example/m/login/getUserInfor", requestParams, new RequestCallBack<String>() {
+        utils.send(HttpRequest.HttpMethod.POST, "https://www.app-service.example/m/login/getUserInfor", requestParams, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;
@@ -306,7 +306,7 @@ public class AddBankActivity extends BaseActivity {
         requestParams.addBodyParameter("username", telephone);
         requestParams.addBodyParameter("group", role);
         HttpUtils utils = new HttpUtils();
-        utils.send(HttpRequest.HttpMethod.POST, "http://www.app-service.example/m/login/getUserInfor", requestParams, new RequestCallBack<String>() {
+        utils.send(HttpRequest.HttpMethod.POST, "https://www.app-service.example/m/login/getUserInfor", requestParams, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;

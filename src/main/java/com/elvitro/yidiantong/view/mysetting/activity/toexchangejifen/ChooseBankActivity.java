@@ -78,7 +78,7 @@ public class ChooseBankActivity extends BaseActivity {
     private void getBankData() {
         RequestParams params = new RequestParams();
         HttpUtils utils = new HttpUtils(10000);
-        utils.send(HttpRequest.HttpMethod.POST, "http://www.app-server.example/m/login/getBanks", params, new RequestCallBack<String>() {
+        utils.send(HttpRequest.HttpMethod.POST, "https://www.app-server.example/m/login/getBanks", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;

@@ -129,7 +129,7 @@ public class EmptyBankJifenActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         HttpUtils utils = new HttpUtils();
         params.addBodyParameter("type", "jos_user_points");
-        utils.send(HttpRequest.HttpMethod.POST, "http://www.app-server.example/m/health/getDict", params, new RequestCallBack<String>() {
+        utils.send(HttpRequest.HttpMethod.POST, "https://www.app-server.example/m/health/getDict", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;
@@ -163,7 +163,7 @@ public class EmptyBankJifenActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         HttpUtils utils = new HttpUtils();
         params.addBodyParameter("type", "pointLimit");
-        utils.send(HttpRequest.HttpMethod.POST, "http://www.app-server.example/m/health/getDict", params, new RequestCallBack<String>() {
+        utils.send(HttpRequest.HttpMethod.POST, "https://www.app-server.example/m/health/getDict", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;
@@ -250,7 +250,7 @@ public class EmptyBankJifenActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         HttpUtils utils = new HttpUtils();
         params.addBodyParameter("userid", id);
-        utils.send(HttpRequest.HttpMethod.POST, "http://www.app-server.example/m/login/getUserBanks", params, new RequestCallBack<String>() {
+        utils.send(HttpRequest.HttpMethod.POST, "https://www.app-server.example/m/login/getUserBanks", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;
@@ -297,7 +297,7 @@ public class EmptyBankJifenActivity extends BaseActivity {
         params.addBodyParameter("creditName", creditName);   //  信用卡名称
         params.addBodyParameter("bankCardNumber", bankCardNumber);   //  银行卡卡号
         HttpUtils http = new HttpUtils();
-        http.send(HttpRequest.HttpMethod.POST, "http://www.app-server.example/m/login/exchangePoints", params, new RequestCallBack<String>() {
+        http.send(HttpRequest.HttpMethod.POST, "https://www.app-server.example/m/login/exchangePoints", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;
@@ -321,7 +321,7 @@ public class EmptyBankJifenActivity extends BaseActivity {
         String id = config.getString("id", "");
         params.addBodyParameter("id", id);  //   用户id
         params.addBodyParameter("pageNum", 1 + "");  //      页数
-        utils.send(HttpRequest.HttpMethod.POST, "http://www.app-server.example/m/login/getUserPoints", params, new RequestCallBack<String>() {
+        utils.send(HttpRequest.HttpMethod.POST, "https://www.app-server.example/m/login/getUserPoints", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;

@@ -318,7 +318,7 @@ public class ExpertDetailsActivity extends BaseActivity implements EMEventListen
         params.addBodyParameter("id", docIdFirst);
         params.addBodyParameter("doctorId", mDoctorId);
         HttpUtils httpUtils = new HttpUtils(10000);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.app-backend.example/m/health/getDoctor",
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.app-backend.example/m/health/getDoctor",
                 params, new RequestCallBack<String>() {
                     private double starRaty_alldetails;
 
@@ -382,7 +382,7 @@ public class ExpertDetailsActivity extends BaseActivity implements EMEventListen
         params.addBodyParameter("starRaty", "" + numStars_get);
         params.addBodyParameter("doctorComment", "" + doctorComment);
         HttpUtils httpUtils = new HttpUtils(5000);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.app-backend.example/m/health/publishComment",
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.app-backend.example/m/health/publishComment",
                 params, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
