@@ -257,6 +257,7 @@ public class AccountTest extends AppTest {
 		type(forget, R.id.reset_psw, "abc123");
 		click(forget, R.id.btn_reset);
 		assertNull(shadowOf(forget).getNextStartedActivity());
+		assertEquals("密码重置失败，请检查手机号和验证码", toast());
 		type(forget, R.id.reset_verfiction, code);
 		click(forget, R.id.btn_reset);
 		login = next(forget, LoginActivity.class);

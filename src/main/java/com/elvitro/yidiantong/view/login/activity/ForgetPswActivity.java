@@ -56,6 +56,9 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
     private TimerTask timerTask;
 
     public void startCount() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
@@ -245,6 +248,8 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
                     Intent intent = new Intent(ForgetPswActivity.this, LoginActivity.class);
                     startActivity(intent);
                     finish();
+                } else {
+                    ToastHelper.showToast(ForgetPswActivity.this, "密码重置失败，请检查手机号和验证码");
                 }
 
             }

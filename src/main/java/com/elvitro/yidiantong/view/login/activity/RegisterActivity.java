@@ -515,6 +515,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 					btn_verfication.setClickable(true);
 				} else {
 					ToastHelper.showToast(RegisterActivity.this, "你输入的手机号码有误，请重新输入");
+					btn_verfication.setClickable(true);
 				}
 			}
 
