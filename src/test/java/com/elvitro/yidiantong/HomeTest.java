@@ -272,6 +272,14 @@ public class HomeTest extends AppTest {
 		assertTrue(rowText(chat, R.id.chat_list, 1, R.id.tv_chat_from).startsWith("赵专家  "));
 	}
 
+	@Test
+	public void chatWithAPeerTheServerDoesNotKnowKeepsItsId() {
+		signIn("13800000001");
+		ChatActivity chat = start(ChatActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("userId", "99"));
+		assertEquals("99", text(chat, R.id.chat_title));
+	}
+
 	// --- helpers ---
 
 	private static MedicineRemindActivity reminders() {

@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.elvitro.yidiantong.activity.MainActivity;
+import com.elvitro.yidiantong.custom.AutoWrapLinearLayout;
 import com.elvitro.yidiantong.extra.HealthDectorDetailActivity;
 import com.elvitro.yidiantong.extra.HealthDectorListAdapter;
 import com.elvitro.yidiantong.extra.HealthLoginActivity;
@@ -210,6 +211,9 @@ public class ScannerTest extends AppTest {
 		assertEquals(6, tags.getChildCount());
 		assertEquals("复古", ((TextView) tags.getChildAt(0)).getText().toString());
 		assertEquals("恋爱ING", ((TextView) tags.getChildAt(4)).getText().toString());
+		// 首次显示就按内容定高: 最后一个标签在框内
+		assertTrue(tags.getChildAt(5).getBottom() > 0);
+		assertTrue(tags.getHeight() >= tags.getChildAt(5).getBottom());
 		assertEquals(0, ((ListView) a.findViewById(R.id.comment_list_view)).getAdapter().getCount());
 
 		click(a, R.id.decotor_see_qualification);
@@ -230,6 +234,28 @@ public class ScannerTest extends AppTest {
 		click(login, R.id.btn_login);
 		next(login, MainActivity.class);
 		assertEquals("1", config().getString("id", ""));
+	}
+
+	@Test
+	public void tagRowsAreAsTallAsTheirTallestTagOnEveryPass() {
+		Activity host = start(Activity.class);
+		AutoWrapLinearLayout tags = new AutoWrapLinearLayout(host);
+		// 可用宽度 100: 两个 40 宽的在第一行 (高 30 和 10), 第三个 (高 20) 换到第二行
+		int[] heights = {30, 10, 20};
+		for (int h : heights) {
+			View tag = new View(host);
+			tag.setMinimumWidth(40);
+			tag.setMinimumHeight(h);
+			tags.addView(tag);
+		}
+		for (int pass = 0; pass < 2; pass++) {
+			tags.requestLayout();
+			tags.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+			tags.layout(0, 0, tags.getMeasuredWidth(), tags.getMeasuredHeight());
+			assertEquals(30, tags.getChildAt(2).getTop());
+			assertEquals(50, tags.getHeight());
+		}
 	}
 
 	@Test

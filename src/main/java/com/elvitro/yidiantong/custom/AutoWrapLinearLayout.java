@@ -31,7 +31,7 @@ public class AutoWrapLinearLayout extends LinearLayout
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b)
 	{
-		// Width of the space the parent gave this view. onMeasure reads it back on the next pass.
+		// Width of the space the parent gave this view. onMeasure reads it back, with mHeight.
 		mWidth = r - l;
 		int mCountX = 0;
 		int cWidth = 0;
@@ -49,6 +49,8 @@ public class AutoWrapLinearLayout extends LinearLayout
 		final int mDisplayWidth = mWidth - paddingLeft - paddingRight;
 
 		int mLineY = 0;
+		// height of the current row: its tallest child, margins included
+		int mLineHeight = 0;
 
 		int count = getChildCount();
 		for (int j = 0; j < count; j++)
@@ -69,8 +71,10 @@ public class AutoWrapLinearLayout extends LinearLayout
 			if (mCountX >= mDisplayWidth)
 			{
 				mCountX = cWidth + cMarginLeft + cMarginRight;
-				mLineY += cMarginTop + cHeight + cMarginBottom;
+				mLineY += mLineHeight;
+				mLineHeight = 0;
 			}
+			mLineHeight = Math.max(mLineHeight, cMarginTop + cHeight + cMarginBottom);
 			// Subtracting the child's own slot from mCountX gives the x where its slot starts.
 			int left = paddingLeft + cMarginLeft + (mCountX - (cWidth + cMarginLeft + cMarginRight));
 			int top = paddingTop + cMarginTop + mLineY;
@@ -79,7 +83,7 @@ public class AutoWrapLinearLayout extends LinearLayout
 			childView.layout(left, top, right, bottom);
 		}
 
-		mHeight = paddingTop + mLineY + cMarginTop + cHeight + cMarginBottom + paddingBottom + getMeasuredHeight();
+		mHeight = paddingTop + mLineY + mLineHeight + paddingBottom;
 	}
 
 	@Override
@@ -105,8 +109,8 @@ public class AutoWrapLinearLayout extends LinearLayout
 
 		}
 
-		// Size comes from mWidth and mHeight stored by the last onLayout. Before the first layout
-		// both are 0.
+		// Rows laid out at the width the parent offers give mWidth and mHeight.
+		onLayout(false, 0, 0, MeasureSpec.getSize(widthMeasureSpec), 0);
 		setMeasuredDimension(resolveSize(mWidth, widthMeasureSpec), resolveSize(mHeight, heightMeasureSpec));
 
 	}

@@ -173,12 +173,12 @@ public class UserProfileManager {
 				String result = responseInfo.result;
 				UserInfoBean nameAvatarBean = FastJsonUtil.json2Bean(result, UserInfoBean.class);
 				String resultCode = nameAvatarBean.getResult();
-				UserInfoBean.NameavatarEntity nameavatarEntity = nameAvatarBean.getNameavatar().get(0);
-				String avatarUrl = nameavatarEntity.getAvatar();
-				String name = nameavatarEntity.getName();
-				String phoneNum = nameavatarEntity.getUsername();
-				name = (name == null) ? phoneNum : name;
 				if (resultCode.equals("200")){
+					UserInfoBean.NameavatarEntity nameavatarEntity = nameAvatarBean.getNameavatar().get(0);
+					String avatarUrl = nameavatarEntity.getAvatar();
+					String name = nameavatarEntity.getName();
+					String phoneNum = nameavatarEntity.getUsername();
+					name = (name == null) ? phoneNum : name;
 					EaseUser user = easeUsers.get(username);
 					user.setNick(name);     //设置用户昵称
 					user.setAvatar(avatarUrl);      //设置用户头像
