@@ -56,6 +56,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +85,18 @@ public class MedicineTest extends AppTest {
 	private static void search(Activity a, int id, String text) {
 		Editable e = ((EditText) a.findViewById(id)).getText();
 		e.replace(0, e.length(), text);
+		idle();
+	}
+
+	/** 列表变矮(像弹出键盘时)重新排行: 数据变了而没通知列表时 ListView 抛异常 */
+	private static void layout(ListView list) {
+		list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() - 100);
+	}
+
+	/** 交回子页面的结果, 新数据到之前列表就重新排行 */
+	private static void backThenLayout(Activity from, Activity child, ListView list) {
+		shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+		layout(list);
 		idle();
 	}
 
@@ -165,6 +178,19 @@ public class MedicineTest extends AppTest {
 		assertEquals("设置提醒", rowText(list, 0, R.id.set_remind));
 		// 器械的记录也在
 		assertEquals("康测血糖试纸  50片/盒", rowText(list, 1, R.id.medicine_name));
+	}
+
+	@Test
+	public void noRecordsWithoutStoredUser() throws Exception {
+		// 别的用户(830)有记录; 没存用户 id 时(退出登录后、刚装好)不该看到
+		Map<String, String> q = new LinkedHashMap<>();
+		q.put("userId", "830");
+		q.put("createUserId", "830");
+		q.put("drugId", "d1");
+		post("https://www.app-server.example/m/health/addAppMar", q);
+		MedicineActivity m = start(MedicineActivity.class);
+		assertEquals("没有用药记录", toast());
+		assertNull(rows(m, R.id.today_records).getAdapter());
 	}
 
 	@Test
@@ -323,6 +349,11 @@ public class MedicineTest extends AppTest {
 		ListView found = rows(select, R.id.lv_drug);
 		assertEquals(2, count(found));
 		assertEquals("50片/盒", rowText(found, 1, R.id.medname_gg));
+		// 搜不到时列表里不留旧的行
+		search(select, R.id.et_search_name, "康测血糖仪X");
+		layout(found);
+		assertEquals(0, count(found));
+		search(select, R.id.et_search_name, "康测血糖");
 		tap(found, 1);
 		assertEquals("康测血糖试纸", text(add, R.id.tv_drug_name));
 		click(select, R.id.med_typename);
@@ -355,6 +386,25 @@ public class MedicineTest extends AppTest {
 		assertEquals(0, count(t));
 		search(types, R.id.et_search_name, "降");
 		assertEquals(3, count(t));
+	}
+
+	@Test
+	public void drugListsWithoutNetwork() {
+		int port = server.port();
+		server.stop();
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(port));
+		// 没加载到列表, 输入一个字又删掉
+		MedicineSelectActivity types = start(MedicineSelectActivity.class);
+		assertEquals("网络连接错误，请稍候连接....", toast());
+		search(types, R.id.et_search_name, "降");
+		search(types, R.id.et_search_name, "");
+		DetailMedicineActivity instruments = start(DetailMedicineActivity.class, new Intent(types, DetailMedicineActivity.class).putExtra("classify", "0"));
+		search(instruments, R.id.et_search_name, "康");
+		search(instruments, R.id.et_search_name, "");
+		// 加载框不会一直挂着
+		start(MedicineNameActivity.class, new Intent(types, MedicineNameActivity.class).putExtra("type", "降糖药"));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
@@ -464,9 +514,9 @@ public class MedicineTest extends AppTest {
 		goBack.setAccessible(true);
 		goBack.invoke(bridge);
 		assertTrue(web.isFinishing());
-		back(promotions, web);
+		backThenLayout(promotions, web, list);
 		click(promotions, R.id.my_back);
-		back(w, promotions);
+		backThenLayout(w, promotions, cards(w));
 
 		ListView mine = cards(w);
 		assertEquals(2 + 2, count(mine));

@@ -240,8 +240,8 @@ public class AddMedicineToPatientActivity extends BaseActivity implements View.O
     public void requestForPatientList() {
         HttpUtils httpUtils = new HttpUtils();
         RequestParams requestParams = new RequestParams();
-        requestParams.addBodyParameter("userid", SharedPreferencesUtils.getStringData(this, "id", "80"));
-        Log.e("MyPatientAct", SharedPreferencesUtils.getStringData(this, "id", "80"));
+        requestParams.addBodyParameter("userid", SharedPreferencesUtils.getStringData(this, "id", ""));
+        Log.e("MyPatientAct", SharedPreferencesUtils.getStringData(this, "id", ""));
         httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.health-app.example/m/health/getHyList", requestParams, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -319,7 +319,7 @@ public class AddMedicineToPatientActivity extends BaseActivity implements View.O
     public String[] splitString(String str, String word) {
         String[] strings = null;
         if (str != null && !str.equals("")) {
-            strings = str.split(word);
+            strings = str.split(word, -1);
         }
         return strings;
     }

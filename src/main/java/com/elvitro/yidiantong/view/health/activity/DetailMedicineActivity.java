@@ -135,7 +135,9 @@ public class DetailMedicineActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (tap.length() > 0) {
+                if (adapter == null) {
+                    // 列表还没加载好, 没有可搜的
+                } else if (tap.length() > 0) {
                     SearchContent(et_search_name.getText().toString().trim());
                 } else {
                     if (INSTRUMENT.equals(classify)) {
@@ -229,6 +231,11 @@ public class DetailMedicineActivity extends BaseActivity {
                                 Log.e("detailName", "开始解析");
                                 instrumentListBean = FastJsonUtil.json2Bean(result, InstrumentListBean.class);
                                 Log.e("detailName", "解析完毕");
+                                if (instrumentListBean == null || instrumentListBean.getInstruments() == null) {
+                                    // 解析不出器械列表时当作没有记录
+                                    instrumentListBean = new InstrumentListBean();
+                                    instrumentListBean.setInstruments(new ArrayList<InstrumentListBean.InstrumentsEntity>());
+                                }
                                 instrumentMap = new HashMap<String, InstrumentListBean.InstrumentsEntity>();
                                 if (instrumentListBean != null && instrumentListBean.getInstruments().size() > 0) {
                                     List<InstrumentListBean.InstrumentsEntity> list = instrumentListBean.getInstruments();
@@ -255,6 +262,11 @@ public class DetailMedicineActivity extends BaseActivity {
                                 super.run();
                                 drugTym = new ArrayList<>();
                                 detailNameBean = JSON.parseObject(result, DetailNamsBeans.class);
+                                if (detailNameBean == null || detailNameBean.getDrug() == null) {
+                                    // 解析不出药品列表时当作没有记录
+                                    detailNameBean = new DetailNamsBeans();
+                                    detailNameBean.setDrug(new ArrayList<DrugEnttys>());
+                                }
                                 drugMap = new HashMap<String, DrugEnttys>();
                                 if (detailNameBean != null && detailNameBean.getDrug().size() > 0) {
                                     for (int i = 0; i < detailNameBean.getDrug().size(); i++) {

@@ -140,6 +140,9 @@ public class InstrumentListActivity extends BaseActivity {
         infoDescriptions.clear();
         infoImgUrls.clear();
         infoIds.clear();
+        if (instrument_activity.getAdapter() != null) {
+            ((NewsAdapter) instrument_activity.getAdapter()).notifyDataSetChanged();
+        }
     }
 
     /**

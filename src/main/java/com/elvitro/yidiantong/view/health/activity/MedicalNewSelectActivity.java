@@ -278,5 +278,8 @@ public class MedicalNewSelectActivity extends BaseActivity {
         cjList.clear();
         ggList.clear();
         idList.clear();
+        if (yaoPinNameAdapter != null) {
+            yaoPinNameAdapter.notifyDataSetChanged();
+        }
     }
 }

@@ -148,7 +148,7 @@ public class MedicineActivity extends BaseActivity implements View.OnClickListen
     private void getPharmacyRecord() throws Exception {
         HttpUtils httpUtils = new HttpUtils();
         RequestParams requestParams = new RequestParams();
-        requestParams.addBodyParameter("userId", SharedPreferencesUtils.getStringData(this, "id", "830"));
+        requestParams.addBodyParameter("userId", SharedPreferencesUtils.getStringData(this, "id", ""));
         httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.app-server.example/m/health/getAppMar", requestParams, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {

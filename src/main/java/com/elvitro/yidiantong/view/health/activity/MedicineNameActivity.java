@@ -138,7 +138,7 @@ public class MedicineNameActivity extends BaseActivity {
 
                 if (result.contains("200")) {
                     drugTymBean = JSON.parseObject(result, DrugTymBean.class);
-                    if (drugTymBean != null && drugTymBean.getDrugTym().size() > 0) {
+                    if (drugTymBean != null && drugTymBean.getDrugTym() != null && drugTymBean.getDrugTym().size() > 0) {
                         Log.e("MediName", result);
                         drugTym.addAll(drugTymBean.getDrugTym());
                         mHandler.sendEmptyMessage(1);
@@ -146,10 +146,12 @@ public class MedicineNameActivity extends BaseActivity {
                 } else {
                     Toast.makeText(MedicineNameActivity.this, "服务器正在维护，请稍候再试.....", Toast.LENGTH_LONG).show();
                 }
+                progressDialog.dismiss();
             }
 
             @Override
             public void onFailure(HttpException e, String s) {
+                progressDialog.dismiss();
                 Toast.makeText(MedicineNameActivity.this, "网络连接错误，请稍候连接....", Toast.LENGTH_LONG).show();
 
             }

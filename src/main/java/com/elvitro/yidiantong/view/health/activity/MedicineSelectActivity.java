@@ -91,7 +91,7 @@ public class MedicineSelectActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (tap.length() > 0) {
                     searchContent(et_search_name.getText().toString().trim());
-                } else {
+                } else if (dictionaryBean != null) {
                     listData.clear();
                     listData.addAll(dictionaryBean.getDict());
                     mAdapter.notifyDataSetChanged();

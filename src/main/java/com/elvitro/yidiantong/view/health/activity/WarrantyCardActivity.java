@@ -137,6 +137,9 @@ public class WarrantyCardActivity extends BaseActivity implements View.OnClickLi
     private void getCardlist() {
         // Cleared before the request, so a failed or rejected response leaves no items behind.
         mListItems.clear();
+        if (baokaListAdapter != null) {
+            baokaListAdapter.notifyDataSetChanged();
+        }
         SharedPreferences preferences = getSharedPreferences("config", MODE_PRIVATE);
         // An unsaved user id is sent as an empty string.
         String usersId = preferences.getString("id", "");
