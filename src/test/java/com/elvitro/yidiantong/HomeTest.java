@@ -31,12 +31,16 @@ import com.alibaba.fastjson.JSONObject;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -107,6 +111,13 @@ public class HomeTest extends AppTest {
 
 		click(remind, R.id.buy_time);
 		assertTrue(remind.getSupportFragmentManager().findFragmentById(R.id.remind_container) instanceof BuyMedicineRemindFragment);
+
+		// 购药提醒的回复到达前离开页面
+		ActivityController<MedicineRemindActivity> left = Robolectric.buildActivity(MedicineRemindActivity.class).setup();
+		left.get().findViewById(R.id.buy_time).performClick();
+		left.get().getSupportFragmentManager().executePendingTransactions();
+		left.pause().stop().destroy();
+		idle();
 	}
 
 	@Test
@@ -219,6 +230,20 @@ public class HomeTest extends AppTest {
 		assertEquals("评论（2）", headText(expert, R.id.dis_numbers));
 		assertEquals("评价内容：" + full, rowText(expert, 0, R.id.dis_Details));
 		assertEquals(4.5f, ((RatingBar) head(expert).findViewById(R.id.ratingBar)).getRating(), 0.01f);
+
+		// 下拉刷新后、评论重新载入前滚动列表
+		PullToRefreshListView pull = expert.findViewById(R.id.discuss_detail_list);
+		ReflectionHelpers.<PullToRefreshBase.OnRefreshListener2<ListView>>getField(pull, "mOnRefreshListener2").onPullDownToRefresh(pull);
+		comments(expert).scrollListBy(300);
+		idle();
+		assertEquals("评价内容：" + full, rowText(expert, 0, R.id.dis_Details));
+
+		// 发表失败时告诉用户
+		server.stop();
+		popup = commentPopup(expert);
+		((EditText) popup.findViewById(R.id.dis_edit)).setText("医生很耐心");
+		click(popup, R.id.sure_bt);
+		assertEquals("网络连接错误，评论发表失败", toast());
 	}
 
 	@Test

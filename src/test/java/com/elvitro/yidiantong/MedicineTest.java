@@ -13,6 +13,8 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -253,6 +255,18 @@ public class MedicineTest extends AppTest {
 		assertEquals("双胍宁", rowText(r, 0, R.id.medicine_name));
 		assertEquals("2024-05-20", rowText(r, 0, R.id.tv_next_buy_time));
 		assertEquals("张明", rowText(r, 0, R.id.tv_name));
+
+		// 提醒取消后回到这页: 旧的不再显示
+		Map<String, String> off = new LinkedHashMap<>();
+		for (String f : new String[] {"marId", "userId", "drugName", "remindersEvents"}) {
+			off.put(f, reminders("1").getJSONObject(0).getString(f));
+		}
+		off.put("isReminder", "0");
+		post("https://www.app-server.example/m/health/setReminder", off);
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(b);
+		idle();
+		assertEquals("您还没有添加提醒", toast());
+		assertNull(r.getAdapter());
 	}
 
 	@Test

@@ -96,6 +96,8 @@ public class BuyMedicineRemindActivity extends Activity {
                     remindListBean = JSON.parseObject(result, RemindListBean.class);
                     setAdapterOrNotify();
                 } else if (result.contains("result\":\"402")) {
+                    mAdapter = null;
+                    lv_buy_medicine.setAdapter(null);
                     Toast.makeText(BuyMedicineRemindActivity.this, "您还没有添加提醒", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(BuyMedicineRemindActivity.this, "服务器正在维护，请稍候再试!!", Toast.LENGTH_SHORT).show();

@@ -81,6 +81,7 @@ public class BuyMedicineRemindFragment extends Fragment implements View.OnClickL
                 , requestParams, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (getActivity() == null) return;//页面已关闭
                 String result = responseInfo.result;
                 if (result.contains("result\":\"200")) {
                     remindListBean = JSON.parseObject(result, RemindListBean.class);
@@ -95,6 +96,7 @@ public class BuyMedicineRemindFragment extends Fragment implements View.OnClickL
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "网络连接错误", Toast.LENGTH_LONG).show();
             }
         });

@@ -292,7 +292,7 @@ public class ExpertDetailsActivity extends BaseActivity implements EMEventListen
         @Override
         protected void onPostExecute(Void result) {
             expertDiscussListAdapter = new ExpertDiscussListAdapter(ExpertDetailsActivity.this,
-                    expertDetailItemArrayList);
+                    new ArrayList<ExpertDetailItem>(expertDetailItemArrayList));
             discuss_list.setAdapter(expertDiscussListAdapter);
             expertDiscussListAdapter.notifyDataSetChanged();
             discuss_list.onRefreshComplete();
@@ -397,7 +397,7 @@ public class ExpertDetailsActivity extends BaseActivity implements EMEventListen
 
                     @Override
                     public void onFailure(HttpException e, String s) {
-
+                        Toast.makeText(ExpertDetailsActivity.this, "网络连接错误，评论发表失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
