@@ -2,6 +2,7 @@ package com.elvitro.yidiantong;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DialogFragment;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.alibaba.fastjson.JSON;
 import com.elvitro.yidiantong.activity.MainActivity;
 import com.elvitro.yidiantong.bean.PatientHistoryBean;
 import com.elvitro.yidiantong.view.health.activity.AddPatientActivity;
@@ -32,6 +34,7 @@ import com.elvitro.yidiantong.view.health.activity.DoctorApplicationRecordActivi
 import com.elvitro.yidiantong.view.health.activity.MedicalHistoryActivity;
 import com.elvitro.yidiantong.view.health.activity.MyPatientActivity;
 import com.elvitro.yidiantong.view.health.activity.PatientInfoActivity;
+import com.elvitro.yidiantong.view.health.view.AddPatientsDialog;
 import com.elvitro.yidiantong.view.login.activity.ForgetPswActivity;
 import com.elvitro.yidiantong.view.login.activity.LoginActivity;
 
@@ -118,6 +121,16 @@ public class HealthTest extends AppTest {
 		return dialog;
 	}
 
+	/** 等验证码按钮显示 text，返回那时的时间 */
+	private static long countdown(Activity a, String text) throws InterruptedException {
+		for (int i = 0; i < 300 && !text(a, R.id.get_verfication).equals(text); i++) {
+			Thread.sleep(20);
+			idle();
+		}
+		assertEquals(text, text(a, R.id.get_verfication));
+		return System.currentTimeMillis();
+	}
+
 	/** 症状/诊断照片：从相册选图，裁剪的结果直接交回(相机在 Robolectric 里不能用) */
 	private static void photo(Activity a, int id) {
 		click(a, id);
@@ -158,7 +171,7 @@ public class HealthTest extends AppTest {
 	}
 
 	@Test
-	public void doctorCreatesPatientAccountThenTheirGeneralRecord() {
+	public void doctorCreatesPatientAccountThenTheirGeneralRecord() throws Exception {
 		MainActivity main = health(DOCTOR);
 		assertEquals("创建患者", text(main, R.id.title_create_history));
 		AddPatientActivity add = open(main, R.id.create_history, AddPatientActivity.class);
@@ -169,8 +182,11 @@ public class HealthTest extends AppTest {
 		assertEquals("该用户已存在，请核对信息", toast());
 		String phone = "13900000021";
 		type(add, R.id.et_phoneNo, phone);
+		add.findViewById(R.id.get_verfication).performClick(); // 回复到来前又点了一次
 		click(add, R.id.get_verfication);
 		assertEquals("验证码已发送，请尽快输入!", toast());
+		long second = countdown(add, "59秒"); // 倒计时仍是每秒一格
+		assertTrue(countdown(add, "57秒") - second >= 1800);
 		String code = server.smsSent(phone);
 		assertNotNull(code);
 
@@ -240,6 +256,7 @@ public class HealthTest extends AppTest {
 		assertEquals("病历编辑", text(again, R.id.tv_medihi_title));
 		assertEquals("1990-05-03", text(again, R.id.tv_birthday).trim());
 		assertEquals("自费", text(again, R.id.tv_pay_method).trim());
+		assertEquals(phone, JSON.parseObject(again.getIntent().getStringExtra("result")).getJSONObject("record").getString("mobile"));
 
 		// 新患者用"忘记密码"设置密码后登录，看到医生建的病历
 		LoginActivity login = start(LoginActivity.class);
@@ -304,6 +321,14 @@ public class HealthTest extends AppTest {
 			assertEquals(ask[1], toast());
 			assertEquals(ask[1].startsWith("申请提交成功"), !dialog.isShowing());
 		}
+		// 另一个申请对话框：不是本应用用户时不说"已申请过"
+		AddPatientsDialog.newInstance(0).show(mine.getFragmentManager(), "dialog");
+		idle();
+		Dialog other = ((DialogFragment) mine.getFragmentManager().findFragmentByTag("dialog")).getDialog();
+		((TextView) other.findViewById(R.id.et_phone)).setText("13911112222");
+		other.findViewById(R.id.btn_add).performClick();
+		idle();
+		assertEquals("添加患者失败!", toast());
 		ListView asked = rows(open(main, R.id.my_applies, DoctorApplicationRecordActivity.class), R.id.lv_doc_applies);
 		assertEquals("您申请查看患者“" + PATIENT + "”的病例！", rowText(asked, 0, R.id.apply_title));
 		assertEquals("等待授权", rowText(asked, 0, R.id.permission_status));
@@ -316,6 +341,8 @@ public class HealthTest extends AppTest {
 		assertEquals(View.VISIBLE, clerk.findViewById(R.id.rl_agree).getVisibility());
 		assertEquals("医生“李医生”申请查看你的病例！", ((TextView) doctor.findViewById(R.id.apply_title)).getText().toString());
 		assertEquals(View.VISIBLE, doctor.findViewById(R.id.tv_app_qx).getVisibility());
+		View reused = list.getAdapter().getView(0, list.getAdapter().getView(1, null, list), list); // 滚动时复用的行
+		assertEquals(View.VISIBLE, reused.findViewById(R.id.rl_agree).getVisibility());
 		clerk.findViewById(R.id.btn_agree).performClick();
 		idle();
 		assertEquals("已授权", toast());
@@ -421,6 +448,10 @@ public class HealthTest extends AppTest {
 		list = rows(info, R.id.history_list);
 		assertEquals(3, list.getAdapter().getCount());
 		list.performItemClick(null, 0, 0);
-		assertEquals("130", text(next(info, DetailMedicalHistoryActivity.class), R.id.tv_bp_shousuo));
+		entry = next(info, DetailMedicalHistoryActivity.class);
+		assertEquals("130", text(entry, R.id.tv_bp_shousuo));
+		photo(entry, R.id.iv_upload_diagnose); // 只换一张照片
+		click(entry, R.id.detail_histoty_save);
+		assertEquals("保存成功", toast());
 	}
 }

@@ -178,6 +178,13 @@ public class MedicineTest extends AppTest {
 		MedicalNewSelectActivity select = open(add, R.id.drug_name, MedicalNewSelectActivity.class);
 		click(select, R.id.ll_empty);
 		search(select, R.id.et_search_name, "阿卡波糖");
+		// 输入得快: 只显示最后一次的结果; 结果到来前点的是显示着的一行
+		int found = count(rows(select, R.id.lv_drug));
+		Editable box = ((EditText) select.findViewById(R.id.et_search_name)).getText();
+		box.replace(0, box.length(), "阿");
+		search(select, R.id.et_search_name, "阿卡波糖");
+		assertEquals(found, count(rows(select, R.id.lv_drug)));
+		box.append("片");
 		tap(rows(select, R.id.lv_drug), 0);
 		assertEquals("阿卡波糖片", text(add, R.id.tv_drug_name));
 		assertEquals("华康制药有限公司", text(add, R.id.tv_drug_cj));

@@ -154,6 +154,9 @@ public class AddPatientActivity extends BaseActivity implements View.OnClickList
     };
 
     public void startCount() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timerTask =
                 new TimerTask() {

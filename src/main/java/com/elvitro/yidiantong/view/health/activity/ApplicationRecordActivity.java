@@ -189,6 +189,10 @@ public class ApplicationRecordActivity extends BaseActivity implements
                     holder.rl_agree.setVisibility(View.GONE);
                     holder.status.setVisibility(View.GONE);
                 }
+            } else {
+                holder.rl_agree.setVisibility(View.VISIBLE);
+                holder.rl_layout_qx.setVisibility(View.GONE);
+                holder.status.setVisibility(View.GONE);
             }
             holder.no.setText(String.valueOf(position + 1));
             if (docNames.get(position)!=null&&!docNames.get(position).equals("")){

@@ -178,7 +178,8 @@ public class DetailMedicalHistoryActivity extends BaseActivity implements View.O
                 || !tv_nervous.getText().toString().trim().equals(medicalEntity.getNervous()) || !tv_renal.getText().toString().trim().equals(medicalEntity.getRenal()) || !tv_bp_shuzhang.getText().toString().trim().equals(medicalEntity.getDbp())
                 || !tv_bp_shousuo.getText().toString().trim().equals(medicalEntity.getSbp()) || !tv_bs_kongfu.getText().toString().trim().equals(medicalEntity.getFpg()) || !tv_bs_feikongfu.getText().toString().trim().equals(medicalEntity.getNfpg())
                 || !str_haveHistory.equals(medicalEntity.getIsHistoryDiabetes()) || !tv_protein.getText().toString().trim().equals(medicalEntity.getProtein())
-                ||!tv_elect.getText().toString().trim().equals(medicalEntity.getElect())) {
+                ||!tv_elect.getText().toString().trim().equals(medicalEntity.getElect())
+                || !TextUtils.equals(symptomImagePath, medicalEntity.getSymptomImage()) || !TextUtils.equals(diagnoseImagePath, medicalEntity.getDiagnoseImage())) {
             saveDetailHistory();
         }else{
 

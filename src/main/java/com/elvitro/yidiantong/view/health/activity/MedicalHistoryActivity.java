@@ -680,8 +680,7 @@ public class MedicalHistoryActivity extends BaseActivity implements View.OnClick
         } else if (flag) {
             params.addBodyParameter("sex", "1");
         }
-        // This is the header text, so it is the name or the phone number, whichever initView or
-        // initData put there.
+        // This is the patient's phone number from the "telephone" extra, whatever the header shows.
         params.addBodyParameter("moile", moile);
         params.addBodyParameter("contactsName", contactsName);
         params.addBodyParameter("contactsMobile", contactsMobile);
@@ -744,7 +743,7 @@ public class MedicalHistoryActivity extends BaseActivity implements View.OnClick
         } else {
             sex = "0";
         }
-        moile = phone.getText().toString().trim();
+        moile = phoneNo;
         contactsName = tv_contactname.getText().toString().trim();
         contactsMobile = tv_contactPhone.getText().toString().trim();
         irritability = tv_allergy_history.getText().toString().trim();

@@ -221,7 +221,7 @@ public class MedicalNewSelectActivity extends BaseActivity {
     }
 
     private void getYaopinList() {
-        clearAllList();
+        final String name = str;
         HttpUtils httpUtils = new HttpUtils();
         RequestParams requestParams = new RequestParams();
         Log.d("namename",str+"===="+url);
@@ -231,7 +231,8 @@ public class MedicalNewSelectActivity extends BaseActivity {
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;
                 try {
-                    if (result.contains("200")) {
+                    if (result.contains("200") && name.equals(str)) {
+                        clearAllList();
                         if (strFlag.equals("1")) {
 
                             YaoPinSelectEntity yaoPinSelectEntity = JSON.parseObject(result, YaoPinSelectEntity.class);

@@ -322,7 +322,6 @@ public class MyPatientActivity extends BaseActivity implements View.OnClickListe
                                     StringBena sb = new StringBena();
                                     sb.setId("");
                                     sb.setName("");
-                                    map = new HashMap<String, StringBena>();
                                     map.put(sb.getName(), sb);
                                     names.add(sb);
                                 } else {

@@ -395,16 +395,16 @@ public class PatientInfoActivity extends BaseActivity implements View.OnClickLis
             for (PatientHistoryBean.MedicalEntity medicalEntity : medical) {
                 String diabet_type = medicalEntity.getDiabetesType();
                 diabetes_types.add(diabet_type);
-                Log.e(TAG, diabet_type);
+                Log.e(TAG, "" + diabet_type);
                 String therapy = medicalEntity.getTherapy();
                 therapys.add(therapy);
-                Log.e(TAG, therapy);
+                Log.e(TAG, "" + therapy);
                 String medicine = medicalEntity.getMedicine();
                 medicines.add(medicine);
-                Log.e(TAG, medicine);
+                Log.e(TAG, "" + medicine);
                 String creater = medicalEntity.getCreatePerson().getName();
                 creaters.add(creater);
-                Log.e(TAG, creater);
+                Log.e(TAG, "" + creater);
                 String updateDate = medicalEntity.getUpdateDate();
                 updateDates.add(updateDate);
             }

@@ -60,20 +60,20 @@ public class HistoryListAdapter extends BaseAdapter {
             //糖尿病类型
             String diabet_type = medicalEntity.getDiabetesType();
             diabetes_types.add(diabet_type);
-            Log.e(TAG, diabet_type);
+            Log.e(TAG, "" + diabet_type);
             //治疗方式
             String therapy = medicalEntity.getTherapy();
             therapys.add(therapy);
-            Log.e(TAG, therapy);
+            Log.e(TAG, "" + therapy);
             //药品名称
             String  medicine= medicalEntity.getMedicine();
             medicines.add(medicine);
-            Log.e(TAG, medicine);
+            Log.e(TAG, "" + medicine);
 
             //病例创建人
             String creater=medicalEntity.getCreatePerson().getName();
             creaters.add(creater);
-            Log.e(TAG,creater);
+            Log.e(TAG,"" + creater);
             //更新时间
             updateDates.add(medicalEntity.getUpdateDate());
         }

@@ -70,10 +70,12 @@ public class AddPatientsDialog extends DialogFragment {
         httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.health-service.example/m/health/applyAuthorise", requestParams, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                if (responseInfo.result.contains("200")) {
+                if (responseInfo.result.contains("result\":\"200")) {
                     ToastHelper.showToast(getActivity(), "申请提交成功,请等待用户审核");
-                } else {
+                } else if (responseInfo.result.contains("result\":\"405")) {
                     ToastHelper.showToast(getActivity(), "您已申请过了，请耐心等待授权");
+                } else {
+                    ToastHelper.showToast(getActivity(), "添加患者失败!");
                 }
             }
 
