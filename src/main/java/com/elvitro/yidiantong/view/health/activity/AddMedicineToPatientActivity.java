@@ -259,7 +259,6 @@ public class AddMedicineToPatientActivity extends BaseActivity implements View.O
                             StringBena bena = new StringBena();
                             bena.setId("");
                             bena.setName("");
-                            map = new HashMap<>();
                             map.put(bena.getName(), bena);
                             names.add(bena);
                             rl_search.setVisibility(View.GONE);

@@ -67,7 +67,7 @@ public class ApplicationRecordActivity extends BaseActivity implements
     private void getApplicationListRequest() {
         HttpUtils httpUtils = new HttpUtils();
         RequestParams requestParams = new RequestParams();
-        requestParams.addBodyParameter("userid", SharedPreferencesUtils.getStringData(this, "id", "1"));
+        requestParams.addBodyParameter("userid", SharedPreferencesUtils.getStringData(this, "id", ""));
         requestParams.addBodyParameter("group", SharedPreferencesUtils.getStringData(this, "role", "hy"));
         httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.health-service.example/m/health/getAuthorizedList", requestParams, new RequestCallBack<String>() {
             @Override
@@ -269,7 +269,7 @@ public class ApplicationRecordActivity extends BaseActivity implements
     private void clickAuthorise(String mId) {
         HttpUtils httpUtils = new HttpUtils(1000);
         RequestParams requestParams = new RequestParams();
-        requestParams.addBodyParameter("userid", SharedPreferencesUtils.getStringData(getApplicationContext(), "id", "80"));
+        requestParams.addBodyParameter("userid", SharedPreferencesUtils.getStringData(getApplicationContext(), "id", ""));
         Log.e("=============",mId);
         requestParams.addBodyParameter("authorizeid", mId);
         httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.health-service.example/m/health/authorise", requestParams, new RequestCallBack<String>() {
@@ -299,7 +299,7 @@ public class ApplicationRecordActivity extends BaseActivity implements
     public void clickConcelAuthorise(String mId) {
         HttpUtils httpUtils = new HttpUtils();
         RequestParams requestParams = new RequestParams();
-        requestParams.addBodyParameter("userid", SharedPreferencesUtils.getStringData(getApplicationContext(), "id", "80"));
+        requestParams.addBodyParameter("userid", SharedPreferencesUtils.getStringData(getApplicationContext(), "id", ""));
         requestParams.addBodyParameter("authorizeid", mId);
         httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.health-service.example/m/health/cancelAuthorise", requestParams, new RequestCallBack<String>() {
             @Override

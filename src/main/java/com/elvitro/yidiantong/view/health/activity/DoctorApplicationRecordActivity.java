@@ -80,7 +80,7 @@ public class DoctorApplicationRecordActivity extends BaseActivity {
     private void getApplicationListRequest() {
         HttpUtils httputils = new HttpUtils();
         RequestParams params = new RequestParams();
-        String userid = SharedPreferencesUtils.getStringData(getApplicationContext(), "id", "80");
+        String userid = SharedPreferencesUtils.getStringData(getApplicationContext(), "id", "");
         params.addBodyParameter("userid", userid);
         String role = SharedPreferencesUtils.getStringData(DoctorApplicationRecordActivity.this, "role", "hy");
         params.addBodyParameter("group", role);
@@ -216,7 +216,7 @@ public class DoctorApplicationRecordActivity extends BaseActivity {
         private void clickConcelAuthorise() {
             HttpUtils httputils = new HttpUtils();
             RequestParams params = new RequestParams();
-            String userid = SharedPreferencesUtils.getStringData(DoctorApplicationRecordActivity.this.getApplicationContext(), "id", "80");
+            String userid = SharedPreferencesUtils.getStringData(DoctorApplicationRecordActivity.this.getApplicationContext(), "id", "");
             params.addBodyParameter("userid", userid);
             params.addBodyParameter("authorizeid", id);
             httputils.send(HttpRequest.HttpMethod.POST, "https://www.clinic-portal.example/m/health/cancelAuthorise", params, new RequestCallBack<String>() {
@@ -247,7 +247,7 @@ public class DoctorApplicationRecordActivity extends BaseActivity {
         private void clickAuthorise() {
             HttpUtils httputils = new HttpUtils();
             RequestParams params = new RequestParams();
-            String userid = SharedPreferencesUtils.getStringData(DoctorApplicationRecordActivity.this.getApplicationContext(), "id", "80");
+            String userid = SharedPreferencesUtils.getStringData(DoctorApplicationRecordActivity.this.getApplicationContext(), "id", "");
             params.addBodyParameter("userid", userid);
             params.addBodyParameter("authorizeid", id);
             httputils.send(HttpRequest.HttpMethod.POST, "https://www.clinic-portal.example/m/health/authorise", params, new RequestCallBack<String>() {

@@ -671,7 +671,7 @@ public class MedicalHistoryActivity extends BaseActivity implements View.OnClick
         RequestParams params = new RequestParams();
         params.addBodyParameter("userid", userid);
         // If no id is stored, a fixed fallback id is sent as the creator.
-        params.addBodyParameter("createid", SharedPreferencesUtils.getStringData(this, "id", "830"));//创建id
+        params.addBodyParameter("createid", SharedPreferencesUtils.getStringData(this, "id", ""));//创建id
         params.addBodyParameter("name", name);
         // Sex is taken from flag, which the toggle listener keeps equal to the checked state in
         // edit mode.

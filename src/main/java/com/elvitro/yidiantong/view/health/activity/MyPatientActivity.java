@@ -302,7 +302,7 @@ public class MyPatientActivity extends BaseActivity implements View.OnClickListe
         progressDialog.show();
         final HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
-        params.addBodyParameter("userid", SharedPreferencesUtils.getStringData(this, "id", "80"));
+        params.addBodyParameter("userid", SharedPreferencesUtils.getStringData(this, "id", ""));
         Log.e("MyPatientAct", SharedPreferencesUtils.getStringData(MyPatientActivity.this, "id", "80"));
         httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.service.example/m/health/getHyList",
                 params, new RequestCallBack<String>() {
@@ -437,7 +437,7 @@ public class MyPatientActivity extends BaseActivity implements View.OnClickListe
     public String[] splitString(String str, String sign) {
         String[] strString = null;
         if (str != null && !str.equals("")) {
-            strString = str.split(sign);
+            strString = str.split(sign, -1);
         }
         return strString;
     }

@@ -61,7 +61,7 @@ public class BuyMedicineRemindActivity extends Activity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(BuyMedicineRemindActivity.this,AddBuyRemindActivity.class);
-                intent.putExtra("userid", SharedPreferencesUtils.getStringData(BuyMedicineRemindActivity.this, "id", "1"));
+                intent.putExtra("userid", SharedPreferencesUtils.getStringData(BuyMedicineRemindActivity.this, "id", ""));
                 startActivity(intent);
             }
         });

@@ -75,7 +75,7 @@ public class BuyMedicineRemindFragment extends Fragment implements View.OnClickL
         HttpUtils httpUtils = new HttpUtils();
         //传入登录用户和提醒事件
         RequestParams requestParams = new RequestParams();
-        requestParams.addBodyParameter("createUserId", SharedPreferencesUtils.getStringData(getActivity(), "id", "1"));
+        requestParams.addBodyParameter("createUserId", SharedPreferencesUtils.getStringData(getActivity(), "id", ""));
         requestParams.addBodyParameter("remindersEvents", "0");
         httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.clinic-portal.example/m/health/findReminder"
                 , requestParams, new RequestCallBack<String>() {
