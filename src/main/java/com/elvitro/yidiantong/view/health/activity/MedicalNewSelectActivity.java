@@ -260,6 +260,9 @@ public class MedicalNewSelectActivity extends BaseActivity {
                         lv_drug.setAdapter(yaoPinNameAdapter);
                         yaoPinNameAdapter.notifyDataSetChanged();
                     } else {
+                        if (name.equals(str)) {
+                            clearAllList();//没有数据：不留上次搜索的行
+                        }
                         Log.d("namename","没有数据");
                     }
                 } catch (Exception e) {
