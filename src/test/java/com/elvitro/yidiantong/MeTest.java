@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -220,6 +221,8 @@ public class MeTest extends AppTest {
 				rows(points, R.id.tv_jifen_name, R.id.tv_jifen_count));
 		click(points, R.id.my_jifen_RB2);
 		assertEquals(Arrays.asList("处理失败,银行卡号有误 -50", "处理成功 -100"), rows(points, R.id.tv_jifen_name, R.id.tv_jifen_count));
+		pullUp(points);
+		assertEquals(2, rows(points, R.id.tv_jifen_name).size());
 		click(points, R.id.my_jifen_rules);
 		OnlyWebActivity rules = next(points, OnlyWebActivity.class);
 		assertTrue(page(rules.getIntent().getStringExtra("URL")).contains("积分规则"));
@@ -228,6 +231,33 @@ public class MeTest extends AppTest {
 		assertEquals(10, rows(many, R.id.tv_jifen_name).size());
 		pullUp(many);
 		assertEquals(12, rows(many, R.id.tv_jifen_name).size());
+		// 换到兑换记录再换回：重新从第 1 页加载
+		click(many, R.id.my_jifen_RB2);
+		click(many, R.id.my_jifen_RB1);
+		assertEquals(10, rows(many, R.id.tv_jifen_name).size());
+		// 积分为 0 的明细也有自己的一行
+		assertEquals(Arrays.asList("参加活动 0.0"), rows(open("13800000004", MyjifenActivity.class), R.id.tv_jifen_name, R.id.tv_jifen_count));
+	}
+
+	@Test
+	public void pointsTabsLeftBeforeTheirAnswers() throws Exception {
+		MainActivity main = meTab("13800000001");
+		click(main, R.id.my_jifen);
+		ActivityController<MyjifenActivity> screen = Robolectric.buildActivity(MyjifenActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+		idle();
+		MyjifenActivity points = screen.get();
+		// 上拉加载的 1 秒内换到兑换记录页签
+		points.findViewById(R.id.my_jifen_RB2).performClick();
+		pullUp(points);
+		assertEquals(Arrays.asList("处理失败,银行卡号有误", "处理成功"), rows(points, R.id.tv_jifen_name));
+		// 连不上服务器时，换回积分明细，再点兑换记录后马上离开：请求失败的答复到来时页面已不在
+		try (ServerSocket closed = new ServerSocket(0)) {
+			System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
+		}
+		click(points, R.id.my_jifen_RB1);
+		points.findViewById(R.id.my_jifen_RB2).performClick();
+		screen.pause().stop().destroy();
+		idle();
 	}
 
 	@Test
@@ -256,6 +286,16 @@ public class MeTest extends AppTest {
 			assertEquals(c[2], text(exchange, R.id.jifen_point_tv));
 		}
 		assertEquals("15", text(exchange, R.id.money_tv));
+		// 输入后又清空，或输入的数超出 int：都不提交
+		for (String typed : new String[] {"", "99999999999"}) {
+			pick(exchange, R.id.my_user_bank_list, 0);
+			type(popup().getContentView(), R.id.jifenpointsofexchange, "100");
+			type(popup().getContentView(), R.id.jifenpointsofexchange, typed);
+			popup().getContentView().findViewById(R.id.sure_toexchangemoney).performClick();
+			idle();
+			assertEquals("请输入大于100.0的积分数进行兑换", toast());
+		}
+		assertEquals("150.0", text(exchange, R.id.jifen_point_tv));
 		// 回到积分页：仍是兑换记录页签，切换后两页都有这次兑换
 		click(exchange, R.id.my_back);
 		screen.pause().stop().restart().start().resume();
@@ -300,7 +340,13 @@ public class MeTest extends AppTest {
 			assertEquals("请填写完整信息", toast());
 			edit(a, R.id.my_bank_ll, ChooseBankActivity.class, b -> pick(b, R.id.bank_sure_list, "中国银行"));
 			type(a, R.id.bank_number, "6216610000000003");
-			String[][] cases = {{"400", "您输入的积分超出，请重新输入"}, {"50", "100.0积分起兑，请重新输入"}, {"125", "请兑换10.0的整数倍"}, {"200", "兑换成功"}};
+			// 未勾选同意积分兑换规则：不兑换
+			type(a, R.id.points_et, "200");
+			click(a, R.id.cb_agree);
+			click(a, R.id.save_to_exchange);
+			assertEquals("请先阅读并同意《积分兑换规则》", toast());
+			click(a, R.id.cb_agree);
+			String[][] cases = {{"400", "您输入的积分超出，请重新输入"}, {"50", "100.0积分起兑，请重新输入"}, {"99999999999", "100.0积分起兑，请重新输入"}, {"125", "请兑换10.0的整数倍"}, {"200", "兑换成功"}};
 			for (String[] c : cases) {
 				type(a, R.id.points_et, c[0]);
 				click(a, R.id.save_to_exchange);

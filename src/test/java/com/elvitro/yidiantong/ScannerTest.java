@@ -21,6 +21,7 @@ import com.elvitro.yidiantong.extra.HealthDectorListAdapter;
 import com.elvitro.yidiantong.extra.HealthLoginActivity;
 import com.elvitro.yidiantong.extra.MipcaActivityCapture;
 import com.elvitro.yidiantong.extra.ZhiLiangMainActivity;
+import com.elvitro.yidiantong.utils.Urlutils;
 import com.elvitro.yidiantong.view.events.InforWebActivity;
 import com.elvitro.yidiantong.view.events.InforWebForReturnActivity;
 import com.elvitro.yidiantong.view.mysetting.activity.JifenRulesActivity;
@@ -155,6 +156,7 @@ public class ScannerTest extends AppTest {
 	public void pointsRulesPageScansUploadsAndGoesBack() throws Exception {
 		JifenRulesActivity a = start(JifenRulesActivity.class);
 		WebView bridge = bridge(a);
+		assertEquals(Urlutils.MY_JIFEN_RULES, page(a));
 
 		js(bridge, "callSystemCameraCode", "扫码");
 		assertEquals("扫码", toast());
@@ -171,6 +173,8 @@ public class ScannerTest extends AppTest {
 
 		click(a, R.id.my_back);
 		assertTrue(a.isFinishing());
+		String rules = "https://www.service.example/static/userPointRule/scoreRule.jsp";
+		assertEquals(rules, page(start(JifenRulesActivity.class, new Intent().putExtra("URL", rules))));
 	}
 
 	/** The page asks for a photo; one is picked from the gallery, cropped and uploaded. Returns the uploaded file's address, checked against the server. */

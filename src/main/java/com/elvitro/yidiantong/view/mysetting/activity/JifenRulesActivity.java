@@ -29,6 +29,7 @@ import com.elvitro.yidiantong.R;
 import com.elvitro.yidiantong.application.BaseActivity;
 import com.elvitro.yidiantong.bean.JsEntity;
 import com.elvitro.yidiantong.extra.about_zxing.MipcaActivityCapture;
+import com.elvitro.yidiantong.utils.Urlutils;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -116,7 +117,7 @@ public class JifenRulesActivity extends BaseActivity {
                 return super.onJsAlert(view, url, message, result);
             }
         });
-        String JS_URL = "http://10.6.21.20:8081/se-health/NewFile.html";
+        String JS_URL = URL != null ? URL : Urlutils.MY_JIFEN_RULES;
         web.addJavascriptInterface(new DemoJavaScriptInterface(), "AppContext");
         web.loadUrl(JS_URL);
 }

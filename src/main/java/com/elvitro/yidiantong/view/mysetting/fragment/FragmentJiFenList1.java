@@ -74,6 +74,7 @@ public class FragmentJiFenList1 extends Fragment{
 		endLabels.setRefreshingLabel("正在载入...");
 		endLabels.setReleaseLabel("放开刷新...");
 
+		pageNum = 1;
 		jifenDetails();
 	}
 
@@ -105,6 +106,7 @@ public class FragmentJiFenList1 extends Fragment{
 
 		@Override
 		protected void onPostExecute(Void result) {
+			if (getActivity() == null) return;
 			jifenDetails();
 			mPullToRefreshListView.onRefreshComplete();
 		}
@@ -152,7 +154,7 @@ public class FragmentJiFenList1 extends Fragment{
 
 				if(aDouble > 0 ){
 					count.add("+" + aDouble);
-				}else if(aDouble < 0){
+				}else{
 					count.add("" + aDouble);
 				}
 

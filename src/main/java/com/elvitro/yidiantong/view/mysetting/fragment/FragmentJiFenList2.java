@@ -77,6 +77,7 @@ public class FragmentJiFenList2 extends Fragment {
 		endLabels.setRefreshingLabel("正在载入...");
 		endLabels.setReleaseLabel("放开刷新...");
 
+		pageNum = 1;
 		jifenDetails();
 	}
 
@@ -110,6 +111,7 @@ public class FragmentJiFenList2 extends Fragment {
 
 		@Override
 		protected void onPostExecute(Void result) {
+			if (getActivity() == null) return;
 			jifenDetails();
 
 			mPullToRefreshListView.onRefreshComplete();
@@ -145,7 +147,7 @@ public class FragmentJiFenList2 extends Fragment {
 					@Override
 					public void onFailure(HttpException e, String s) {
 
-						Toast.makeText(getActivity(), "正在维护请稍后再试", Toast.LENGTH_SHORT).show();
+						if (getActivity() != null) Toast.makeText(getActivity(), "正在维护请稍后再试", Toast.LENGTH_SHORT).show();
 
 					}
 				});

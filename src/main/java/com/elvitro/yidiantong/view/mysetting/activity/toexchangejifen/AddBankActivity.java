@@ -143,12 +143,14 @@ public class AddBankActivity extends BaseActivity {
             }
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.length() > 0) {
+                try {
                     jifen_points_int = Integer.parseInt(s.toString());
+                } catch (NumberFormatException e) {
+                    jifen_points_int = 0;
                 }
             }
         });
-//确认兑换时进行校验：积分低于最小起兑积分、超出当前积分或不是兑换比例的整数倍时弹出toast提示
+//确认兑换时进行校验：积分低于最小起兑积分、超出当前积分、不是兑换比例的整数倍或未同意积分兑换规则时弹出toast提示
         save_to_exchange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -163,6 +165,8 @@ public class AddBankActivity extends BaseActivity {
                             Toast.makeText(AddBankActivity.this, "您输入的积分超出，请重新输入", Toast.LENGTH_SHORT).show();
                         } else if(jifen_points_int%pointsLimit!=0){
                             Toast.makeText(AddBankActivity.this,"请兑换"+pointsLimit+"的整数倍", Toast.LENGTH_SHORT).show();
+                        } else if (!cb_flag.equals("1")) {
+                            Toast.makeText(AddBankActivity.this, "请先阅读并同意《积分兑换规则》", Toast.LENGTH_SHORT).show();
                         } else {
                             //检查证件照后再提交兑换
                             getWorkPhoto();

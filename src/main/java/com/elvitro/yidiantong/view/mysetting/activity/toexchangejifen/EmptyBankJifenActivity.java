@@ -203,8 +203,10 @@ public class EmptyBankJifenActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.length() > 0) {
+                try {
                     jifen_points_int = Integer.parseInt(s.toString());
+                } catch (NumberFormatException e) {
+                    jifen_points_int = 0;
                 }
             }
 
