@@ -344,6 +344,11 @@ public class CommunityTest extends AppTest {
 		assertEquals(Arrays.asList("春季过敏防治讲座 2024-05-28 09:30", "社区免费义诊 2024-05-28 10:15"), collected(mine));
 		click(mine, R.id.rb_infor);
 		assertEquals(Arrays.asList("如何正确测量血压 2024-05-29 20:05"), collected(mine));
+		// 两个页签快速来回切换：只有最后一个页签的收藏，不重复
+		mine.findViewById(R.id.rb_act).performClick();
+		mine.findViewById(R.id.rb_infor).performClick();
+		idle();
+		assertEquals(Arrays.asList("如何正确测量血压 2024-05-29 20:05"), collected(mine));
 		ListView list = mine.findViewById(R.id.collect_list);
 		list.performItemClick(null, 0, 0);
 		assertEquals(PAGE + "i2&userId=1", next(mine, InforWebActivity.class).getIntent().getStringExtra("URL"));

@@ -4,8 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -49,6 +53,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -59,6 +65,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -210,6 +218,81 @@ public class MeTest extends AppTest {
 		save(start(MyInformationShopActivity.class));
 		assertEquals("上海 201 1 1", jos.getString("address") + " " + jos.getString("storeId") + " " + jos.getString("positionDy") + " " + jos.getString("yaoshi"));
 		assertEquals("wang@example.com", user("13800000003").getString("email"));
+		// 这家连锁在这个城市没有门店：不再一直转圈，显示暂无数据
+		InformationDetailInputshopStore2Activity none = start(InformationDetailInputshopStore2Activity.class, new Intent(shop,
+				InformationDetailInputshopStore2Activity.class).putExtra("city", "上海").putExtra("comapnyName", "同仁堂连锁"));
+		assertEquals(View.GONE, none.findViewById(R.id.store_progressbar).getVisibility());
+		assertEquals(View.VISIBLE, none.findViewById(R.id.layout_nodata).getVisibility());
+	}
+
+	@Test
+	public void profilesOpenWithoutPhotosOrGender() {
+		for (String phone : new String[] {"13800000001", "13800000002", "13800000003"}) {
+			JSONObject jos = user(phone).getJSONObject("josJsnUsers");
+			jos.remove("avatar");
+			jos.remove("idPhoto");
+			jos.put("gender", null);
+		}
+		assertEquals("张明", text(open("13800000001", MyInformationPatientActivity.class), R.id.information_name));
+		assertEquals("李医生", text(open("13800000002", MyInformationDoctorActivity.class), R.id.information_name));
+		MyInformationShopActivity shop = open("13800000003", MyInformationShopActivity.class);
+		type(shop, R.id.information_Email, "wang@example.com");
+		click(shop, R.id.sure_bt);
+		assertEquals("证件照未上传，请完善后保存", toast());
+	}
+
+	@Test
+	public void photoCancelledAtTheCameraOrNotUploadedSaysSo() {
+		String[][] users = {{"13800000001", "1", "hy"}, {"13800000002", "2", "ys"}, {"13800000003", "3", "dy"}};
+		Class<?>[] types = {MyInformationPatientActivity.class, MyInformationDoctorActivity.class, MyInformationShopActivity.class};
+		List<Activity> screens = new ArrayList<>();
+		for (int i = 0; i < users.length; i++) {
+			config().edit().putString("phoneNo", users[i][0]).putString("id", users[i][1]).putString("role", users[i][2]).commit();
+			screens.add(start(types[i].asSubclass(Activity.class)));
+		}
+		int port = server.port();
+		server.stop();
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(port));
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		for (Activity a : screens) {
+			// 拍照时取消：不去裁剪
+			ShadowToast.reset();
+			click(a, R.id.my_headPicture);
+			popup().getContentView().findViewById(R.id.photo_camera).performClick();
+			ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
+			assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+			shadowOf(a).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+			assertNull(shadowOf(a).getNextStartedActivityForResult());
+			// 连不上服务器：头像没有上传，要告诉用户
+			photo(a, R.id.my_headPicture);
+			assertEquals("上传失败", toast());
+		}
+	}
+
+	@Test
+	public void profileSaveThatTheServerRefusesIsNotShownAsSaved() {
+		signIn("13800000003");
+		config().edit().putString("id", "99").commit();
+		MyInformationShopActivity shop = start(MyInformationShopActivity.class);
+		type(shop, R.id.information_Email, "wang@example.com");
+		click(shop, R.id.sure_bt);
+		popup().getContentView().findViewById(R.id.sure_tv).performClick();
+		popup().getContentView().findViewById(R.id.sure_tv).performClick();
+		idle();
+		assertEquals("保存失败，请稍后再试", toast());
+		assertFalse(shop.isFinishing());
+		signIn("13800000002");
+		config().edit().putString("id", "99").commit();
+		MyInformationDoctorActivity doctor = start(MyInformationDoctorActivity.class);
+		type(doctor, R.id.information_Email, "li@example.com");
+		photo(doctor, R.id.my_information_jobPicture);
+		click(doctor, R.id.sure_bt);
+		popup().getContentView().findViewById(R.id.sure_tv).performClick();
+		idle();
+		assertEquals("保存失败，请稍后再试", toast());
+		assertFalse(doctor.isFinishing());
+		assertEquals("", user("13800000002").getString("email"));
 	}
 
 	@Test
@@ -338,6 +421,18 @@ public class MeTest extends AppTest {
 	}
 
 	@Test
+	public void noticesShowTheirSelectionAgainAndDeleteIt() {
+		MyNoticeActivity notices = open("13800000001", MyNoticeActivity.class);
+		SilderListView list = (SilderListView) notices.findViewById(R.id.notice_detail_list);
+		click(notices, R.id.delete_edit);
+		list.getChildAt(0).performClick();
+		// 勾选的行再显示时（滚出又滚回）仍是勾选的
+		assertTrue(((CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.choose_cb)).isChecked());
+		click(notices, R.id.clear_sure);
+		assertEquals(Arrays.asList("李医生已同意您的授权申请", "您的积分兑换申请已处理成功"), rows(notices, R.id.item_text_tital));
+	}
+
+	@Test
 	public void salesContactsAddWithSmsCodeAndDelete() {
 		MySalesActivity sales = open("13800000001", MySalesActivity.class);
 		assertEquals(View.VISIBLE, sales.findViewById(R.id.layout_nodata).getVisibility());
@@ -366,12 +461,31 @@ public class MeTest extends AppTest {
 		popup().getContentView().findViewById(R.id.sales_yanzhengma_bt).performClick();
 		idle();
 		assertEquals("该用户已经添加过", toast());
+		type(popup().getContentView(), R.id.sales_tel, "13800000002");
+		popup().getContentView().findViewById(R.id.sales_yanzhengma_bt).performClick();
+		idle();
+		type(popup().getContentView(), R.id.sales_yanzhengma, server.smsSent("13800000002"));
+		popup().getContentView().findViewById(R.id.sales_sure_bt).performClick();
+		idle();
+		assertEquals(2, rows(sales, R.id.sales_name).size());
+		// 删掉一个，列表还在重新加载时长按删掉另一个
 		ListView list = (ListView) sales.findViewById(R.id.sales_detail_list);
 		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
 		popup().getContentView().findViewById(R.id.sure).performClick();
+		while (!"删除成功".equals(toast())) {
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		}
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, 1);
+		popup().getContentView().findViewById(R.id.sure).performClick();
 		idle();
-		assertEquals("删除成功", toast());
 		assertEquals(0, rows(sales, R.id.sales_name).size());
+		// 连不上服务器时说出来
+		int port = server.port();
+		server.stop();
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(port));
+		start(MySalesActivity.class);
+		assertEquals("服务器正在维护，请稍后再试", toast());
 	}
 
 	// ---- helpers

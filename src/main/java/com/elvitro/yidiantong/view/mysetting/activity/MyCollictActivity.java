@@ -143,6 +143,9 @@ public class MyCollictActivity extends BaseActivity {
      */
     private void getListData(String s) {
         clearAll();
+        if (slideAdapter != null) {
+            slideAdapter.notifyDataSetChanged();
+        }
         SharedPreferences preferences = getSharedPreferences("config", Context.MODE_PRIVATE);
         String id = preferences.getString("id", "");
         String role = preferences.getString("role", "");
@@ -155,6 +158,11 @@ public class MyCollictActivity extends BaseActivity {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;
+                // 已切到另一页签的应答不用；重叠的请求各自先清空，不重复填充
+                if (!s.equals(type)) {
+                    return;
+                }
+                clearAll();
                 // 接口调用成功
                 if (result.contains("200")){
                     DeleteCollectEntity deleteCollectEntity = JSON.parseObject(result, DeleteCollectEntity.class);

@@ -425,7 +425,7 @@ public class MyInformationDoctorActivity extends BaseActivity {
                     information_workTel.setText(myInforDoctorEntity.getDoctor().getOfficePhoneNumber());
                     information_specialty.setText(myInforDoctorEntity.getDoctor().getProfessionalTitle());
                     information_job.setText(myInforDoctorEntity.getDoctor().getPosition());
-                    Log.e("======", myInforDoctorEntity.getDoctor().getDepartment());
+                    Log.e("======", "" + myInforDoctorEntity.getDoctor().getDepartment());
                 }
             }
 
@@ -452,8 +452,10 @@ public class MyInformationDoctorActivity extends BaseActivity {
                 if (result.contains("200")) {
                     MyInforDoctorEntity myInformationDoctorEntitly = JSON.parseObject(result,
                             MyInforDoctorEntity.class);
-                    final String headPhotoImg = myInformationDoctorEntitly.getData().getJosJsnUsers().getAvatar().trim();
-                    String jobPhotoImg = myInformationDoctorEntitly.getData().getJosJsnUsers().getIdPhoto().trim();//经过这里代表的是医生
+                    String avatar = myInformationDoctorEntitly.getData().getJosJsnUsers().getAvatar();
+                    String idPhoto = myInformationDoctorEntitly.getData().getJosJsnUsers().getIdPhoto();
+                    final String headPhotoImg = avatar == null ? "" : avatar.trim();
+                    String jobPhotoImg = idPhoto == null ? "" : idPhoto.trim();//经过这里代表的是医生
                     photoImg_path = jobPhotoImg;
                     if (!TextUtils.isEmpty(photoImg_path)) {
                         checkPhoto = true;
@@ -540,6 +542,10 @@ public class MyInformationDoctorActivity extends BaseActivity {
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (!responseInfo.result.contains("200")) {
+                    Toast.makeText(MyInformationDoctorActivity.this, "保存失败，请稍后再试", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(MyInformationDoctorActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
                 sp = getSharedPreferences("config",
                         Context.MODE_APPEND);
@@ -623,7 +629,7 @@ public class MyInformationDoctorActivity extends BaseActivity {
                 Uri uri = data.getData();
                 crop(uri);
             }
-        } else if (requestCode == PHOTO_REQUEST_CAMERA) {
+        } else if (requestCode == PHOTO_REQUEST_CAMERA && resultCode == RESULT_OK) {
             // 从相机返回的数据
             if (hasSdcard()) {
                 tempFile = new File(Environment.getExternalStorageDirectory() + File.separator + "DCIM" + File.separator + "Camera", fileName);
@@ -661,6 +667,7 @@ public class MyInformationDoctorActivity extends BaseActivity {
                                 @Override
                                 public void onFailure(HttpException arg0, String arg1) {
                                     Log.e("------", "上传失败");
+                                    Toast.makeText(MyInformationDoctorActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
 
                                 }
 

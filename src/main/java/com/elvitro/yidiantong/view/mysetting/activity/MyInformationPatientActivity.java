@@ -292,7 +292,7 @@ public class MyInformationPatientActivity extends BaseActivity {
                 Uri uri = data.getData();
                 crop(uri);
             }
-        } else if (requestCode == PHOTO_REQUEST_CAMERA) {
+        } else if (requestCode == PHOTO_REQUEST_CAMERA && resultCode == RESULT_OK) {
 
             if (hasSdcard()) {
                 tempFile = new File(Environment.getExternalStorageDirectory() + File.separator + "DCIM" + File.separator + "Camera", fileName);
@@ -330,6 +330,7 @@ public class MyInformationPatientActivity extends BaseActivity {
                         @Override
                         public void onFailure(HttpException arg0, String arg1) {
                             Log.e("------", "上传失败");
+                            Toast.makeText(MyInformationPatientActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -471,10 +472,10 @@ public class MyInformationPatientActivity extends BaseActivity {
                         information_city.setText(address);
                     }
                     String gender = myInformationShopEntitly.getData().getJosJsnUsers().getGender();
-                    if(gender.equals("0")){
+                    if("0".equals(gender)){
                         toggleButton_sex.setChecked(false);
 
-                    }else if(gender.equals("1")){
+                    }else if("1".equals(gender)){
                         toggleButton_sex.setChecked(true);
                     }
 

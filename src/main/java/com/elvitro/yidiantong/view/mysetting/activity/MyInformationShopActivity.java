@@ -397,9 +397,11 @@ public class MyInformationShopActivity extends BaseActivity {
                 String result = responseInfo.result;
                 if (result.contains("200")) {
                     MyInformationShopEntity myInformationDoctorEntitly = JSON.parseObject(result, MyInformationShopEntity.class);
-                    String avatar=myInformationDoctorEntitly.getData().getJosJsnUsers().getAvatar().trim();
+                    String avatar=myInformationDoctorEntitly.getData().getJosJsnUsers().getAvatar();
+                    avatar=avatar==null?"":avatar.trim();
                     Log.d("avatar",avatar);
-                    String idPhoto=myInformationDoctorEntitly.getData().getJosJsnUsers().getIdPhoto().trim();
+                    String idPhoto=myInformationDoctorEntitly.getData().getJosJsnUsers().getIdPhoto();
+                    idPhoto=idPhoto==null?"":idPhoto.trim();
                     photoImg_path=idPhoto;
                     if(!TextUtils.isEmpty(idPhoto)){
                         checkPhoto=true;
@@ -463,6 +465,10 @@ public class MyInformationShopActivity extends BaseActivity {
         httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.app-host.example/m/alteration/saveUserInfor", rp, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (!responseInfo.result.contains("200")) {
+                    Toast.makeText(MyInformationShopActivity.this, "保存失败，请稍后再试", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(MyInformationShopActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
                 sp = getSharedPreferences("config", MODE_APPEND);
                 sp.edit().putString("name", information_name.getText()+"").commit();
@@ -541,7 +547,7 @@ public class MyInformationShopActivity extends BaseActivity {
                 Uri uri = data.getData();
                 crop(uri);
             }
-        } else if (requestCode == PHOTO_REQUEST_CAMERA) {
+        } else if (requestCode == PHOTO_REQUEST_CAMERA && resultCode == RESULT_OK) {
             if (hasSdcard()) {
                 tempFile = new File(Environment.getExternalStorageDirectory() + File.separator + "DCIM" + File.separator + "Camera", fileName);
                 Log.d("avatar", tempFile + "拍照获取");
@@ -577,6 +583,7 @@ public class MyInformationShopActivity extends BaseActivity {
                         @Override
                         public void onFailure(HttpException e, String s) {
                             Log.e("------", "上传失败");
+                            Toast.makeText(MyInformationShopActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                         }
                         @Override
                         public void onSuccess(ResponseInfo<String> responseInfo) {

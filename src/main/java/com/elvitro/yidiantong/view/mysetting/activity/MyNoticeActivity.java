@@ -123,6 +123,7 @@ public class MyNoticeActivity extends BaseActivity {
                     }
 
                 }
+                noticeAdapter.notifyDataSetChanged();
 
                 deleteCollectData(deleteMoreId);
                 Log.d("deleteMoreId",deleteMoreId+"======");

@@ -116,10 +116,6 @@ public class MySalesActivity extends BaseActivity {
      * 获取列表数据
      */
    private void getListData(){
-       nameList.clear();
-       companyList.clear();
-       telList.clear();
-       deleteIdList.clear();
        SharedPreferences sp = getSharedPreferences("config",
                Context.MODE_PRIVATE);
        userId = sp.getString("id", "");
@@ -130,6 +126,10 @@ public class MySalesActivity extends BaseActivity {
            @Override
            public void onSuccess(ResponseInfo<String> responseInfo) {
                String result = responseInfo.result;
+               nameList.clear();
+               companyList.clear();
+               telList.clear();
+               deleteIdList.clear();
                if (result.contains("200")) {
                    SalesListEntity salesListEntity ;
                     salesListEntity= JSON.parseObject(result, SalesListEntity.class);
@@ -147,6 +147,7 @@ public class MySalesActivity extends BaseActivity {
 
            @Override
            public void onFailure(HttpException error, String msg) {
+               Toast.makeText(MySalesActivity.this,"服务器正在维护，请稍后再试",Toast.LENGTH_SHORT).show();
            }
        });
    }

@@ -71,7 +71,7 @@ public class CollectionHorizontalSlideAdapter extends BaseAdapter {
 
     /**
      * The context must be an Activity, because it is cast to reach the window manager.
-     * titalTextList sets the row count, so detailsTextList needs at least as many entries.
+     * titalTextList sets the row count, so imageArrayList and detailsTextList need at least as many entries.
      */
     public CollectionHorizontalSlideAdapter(ArrayList<String> imageArrayList, ArrayList<String> titalTextList, ArrayList<String> detailsTextList, Context context) {
         this.imageArrayList = imageArrayList;
@@ -149,6 +149,7 @@ public class CollectionHorizontalSlideAdapter extends BaseAdapter {
         holder = (ViewHolder) convertView.getTag();
         //根据position设置相关信息
         BitmapUtils mBitmap = new BitmapUtils(context);
+        mBitmap.display(holder.mpicture_item, imageArrayList.get(position));
         holder.item_text_tital.setText(titalTextList.get(position));
         holder.item_text_details.setText(detailsTextList.get(position));
         // 设置标记为
@@ -248,11 +249,13 @@ public class CollectionHorizontalSlideAdapter extends BaseAdapter {
 
                 }
 
-                // getItem returns the title string, so this removes the first equal title by
-                // value, and only from titalTextList.
+                // The row is removed by position from all three lists together.
                 public void onAnimationEnd(Animation animation) {
                     // 增加动画后删除
-                    titalTextList.remove(getItem(holder.mposition));
+                    imageArrayList.remove(holder.mposition);
+                    titalTextList.remove(holder.mposition);
+                    detailsTextList.remove(holder.mposition);
+                    notifyDataSetChanged();
                 }
             });
             // The position shown is zero-based.

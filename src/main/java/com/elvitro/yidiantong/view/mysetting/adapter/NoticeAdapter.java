@@ -39,8 +39,7 @@ public class NoticeAdapter extends BaseAdapter {
     private int mposition;
 
     /**
-     * ischeck gets a false entry for every index present now. getView unboxes
-     * ischeck.get(position), so any shown position without an entry throws NullPointerException.
+     * ischeck gets a false entry for every index present now.
      */
     public NoticeAdapter(ArrayList<MessageItem> messageItemList, Context context) {
         this.messageItemList = messageItemList;
@@ -96,9 +95,9 @@ public class NoticeAdapter extends BaseAdapter {
         holder.title.setText(item.title);
         holder.time.setText(item.time);
         final ViewHolder clickHolder = holder;
-        // The checkbox is set from ischeck on each bind. The click handler below updates the
-        // checkbox and MyNoticeActivity.selectid, but not ischeck.
-        clickHolder.choose_cb.setChecked(ischeck.get(position));
+        // The checkbox is set on each bind from MyNoticeActivity.selectid, which the click
+        // handler below keeps together with the checkbox.
+        clickHolder.choose_cb.setChecked(MyNoticeActivity.selectid.contains(item.collectId));
         if (MyNoticeActivity.chooseMore) {
             clickHolder.choose_cb.setVisibility(View.VISIBLE);
         } else {

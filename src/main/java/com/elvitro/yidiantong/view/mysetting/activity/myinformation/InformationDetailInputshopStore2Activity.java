@@ -126,6 +126,9 @@ public class InformationDetailInputshopStore2Activity extends BaseActivity {
 					//连锁店列表适配器
 					StoreListAdapter storeListAdapter = new StoreListAdapter(InformationDetailInputshopStore2Activity.this, companyNameList);
 					store_list.setAdapter(storeListAdapter);
+				}else{
+					findViewById(R.id.layout_nodata).setVisibility(View.VISIBLE);
+					progressBar_store.setVisibility(View.GONE);
 				}
 			}
 
