@@ -28,7 +28,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -45,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CommunityTest extends AppTest {
 
 	private static final String PAGE = "https://www.app-server.example/m/login/getInforById?id=";
+	private static final String BANNER = "https://www.app-server.example/m/img/banner-";
 	private static final List<String> LECTURES = Arrays.asList("春季过敏防治讲座", "高血压患者的日常管理", "糖尿病饮食讲座",
 			"儿童用药安全讲座", "中老年骨质疏松讲座");
 	private static final List<String> KNOWLEDGE = Arrays.asList("春季养生小常识", "如何正确测量血压", "科学补钙的误区",
@@ -238,7 +241,70 @@ public class CommunityTest extends AppTest {
 			assertEquals(i % 2, dot(root));
 		}
 		page(pager).performClick();
-		assertEquals(PAGE + "i7&userId=1", shadowOf(main).getNextStartedActivity().getStringExtra("URL"));
+		Intent banner = shadowOf(main).getNextStartedActivity();
+		assertEquals(PAGE + "i7&userId=1", banner.getStringExtra("URL"));
+		// 附带的 IMGURL、TATAL 也是这一张轮播图的，不是先前活动轮播图的
+		assertEquals(BANNER + "i7.jpg", banner.getStringExtra("IMGURL"));
+		assertEquals(BANNER + "i7.jpg", banner.getStringExtra("TATAL"));
+	}
+
+	/** The screen's carousel turns; once the screen is closed it turns no more. */
+	private static void stops(ActivityController<? extends Activity> screen) throws InterruptedException {
+		idle();
+		ViewPager pager = screen.get().findViewById(R.id.head_Pager);
+		turn(pager);
+		screen.pause().stop().destroy();
+		int at = pager.getCurrentItem();
+		for (int i = 0; i < 50; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(5);
+			idle();
+		}
+		assertEquals(at, pager.getCurrentItem());
+	}
+
+	@Test
+	public void carouselsOpenTheirPagesAfterAStopAndStopWithTheirScreens() throws Exception {
+		Intent intent = signIn("13800000001").getIntent();
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+		ViewPager pager = events(main.get()).findViewById(R.id.head_Pager);
+		// 离开再回来（如看了一条详情），此后才翻到的第三张图也能打开
+		main.pause().stop().restart().start().resume();
+		turn(pager);
+		turn(pager);
+		page(pager).performClick();
+		assertEquals(PAGE + "a10&userId=1", shadowOf(main.get()).getNextStartedActivity().getStringExtra("URL"));
+		stops(main);
+		stops(Robolectric.buildActivity(ActMoreListActivity.class).setup());
+		stops(Robolectric.buildActivity(InforMoreListActivity.class).setup());
+	}
+
+	@Test
+	public void answersWithoutCarouselOrCategoriesShowEmptyScreens() {
+		MainActivity main = signIn("13800000001");
+		com.alibaba.fastjson.JSONObject community = server.data.getJSONObject("community");
+		community.remove("activityCarousel");
+		community.remove("inforCarousel");
+		List<Object> kinds = community.getJSONArray("categories");
+		kinds.removeIf(k -> ((com.alibaba.fastjson.JSONObject) k).getString("isType").equals("0"));
+		View root = events(main);
+		assertEquals(View.VISIBLE, root.findViewById(R.id.empty_iv).getVisibility());
+		assertEquals(LECTURES, rows(root));
+		// 资讯没有分类；再切回活动时活动也没有了
+		press(root, R.id.rb_infor);
+		assertEquals(Arrays.asList(), categories(root));
+		assertEquals(Arrays.asList(), rows(root));
+		kinds.clear();
+		press(root, R.id.rb_act);
+		assertEquals(Arrays.asList(), categories(root));
+		assertEquals(Arrays.asList(), rows(root));
+		assertEquals(View.VISIBLE, root.findViewById(R.id.empty_iv).getVisibility());
+
+		for (Activity more : new Activity[] {open(main, R.id.more_activity, ActMoreListActivity.class),
+				open(main, R.id.more_infor, InforMoreListActivity.class)}) {
+			assertEquals(Arrays.asList(), categories(more.getWindow().getDecorView()));
+			assertEquals(View.VISIBLE, more.findViewById(R.id.empty_iv).getVisibility());
+		}
 	}
 
 	@Test
@@ -283,25 +349,27 @@ public class CommunityTest extends AppTest {
 		InforWebActivity detail = next(main, InforWebActivity.class);
 		WebView web = detail.findViewById(R.id.wb_info);
 		assertEquals(PAGE + "a1&userId=1", shadowOf(web).getLastLoadedUrl());
-		js(web, "callSystemCamera", "card");
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		assertTrue(popup.isShowing());
-		popup.getContentView().findViewById(R.id.photo_xiangce).performClick();
-		Intent gallery = shadowOf(detail).getNextStartedActivity();
-		assertEquals(Intent.ACTION_PICK, gallery.getAction());
-		shadowOf(detail).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
-		Intent crop = shadowOf(detail).getNextStartedActivity();
-		assertEquals("com.android.camera.action.CROP", crop.getAction());
-		shadowOf(detail).receiveResult(crop, Activity.RESULT_OK,
-				new Intent().putExtra("data", Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888)));
-		idle();
-		// 上传的照片交回页面：appCallBackCardImg(地址, 页面给的标记)，服务器存下了它
-		String js = shadowOf(web).getLastLoadedUrl();
-		assertTrue(js, js.startsWith("javascript:appCallBackCardImg("));
-		JSONArray args = new JSONArray("[" + js.substring(js.indexOf('(') + 1, js.length() - 1) + "]");
-		assertEquals("card", args.getString(1));
-		try (InputStream in = new URL(args.getString(0)).openStream()) {
-			assertTrue(in.read() >= 0);
+		// 上传的照片交回页面：appCallBackCardImg(地址, 页面给的标记)，服务器存下了它；小票照片也一样
+		for (String[] call : new String[][] {{"callSystemCamera", "card"}, {"callSystemCameraXiaopiao", "xiaopiao"}}) {
+			js(web, call[0], call[1]);
+			PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+			assertTrue(popup.isShowing());
+			popup.getContentView().findViewById(R.id.photo_xiangce).performClick();
+			Intent gallery = shadowOf(detail).getNextStartedActivity();
+			assertEquals(Intent.ACTION_PICK, gallery.getAction());
+			shadowOf(detail).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+			Intent crop = shadowOf(detail).getNextStartedActivity();
+			assertEquals("com.android.camera.action.CROP", crop.getAction());
+			shadowOf(detail).receiveResult(crop, Activity.RESULT_OK,
+					new Intent().putExtra("data", Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888)));
+			idle();
+			String js = shadowOf(web).getLastLoadedUrl();
+			assertTrue(js, js.startsWith("javascript:appCallBackCardImg("));
+			JSONArray args = new JSONArray("[" + js.substring(js.indexOf('(') + 1, js.length() - 1) + "]");
+			assertEquals(call[1], args.getString(1));
+			try (InputStream in = new URL(args.getString(0)).openStream()) {
+				assertTrue(in.read() >= 0);
+			}
 		}
 		click(detail, R.id.my_back);
 		assertEquals(44, shadowOf(detail).getResultCode());

@@ -121,6 +121,7 @@ public class FragmentEvents extends Fragment {
 	private boolean isloop = true;// 判断是否是轮播,是true，否false
 	private List<ImageView> mList;
 	private int preposition = 0;
+	private Thread loopThread;// 轮播线程，视图销毁时停止
 
 	private ArrayList<String> res = new ArrayList<String>();
 
@@ -177,16 +178,19 @@ public class FragmentEvents extends Fragment {
 	}
 
 	private void timeGo() {
-		new Thread(new Runnable() {
+		loopThread = new Thread(new Runnable() {
 			public void run() {
 				while (true) {
 					SystemClock.sleep(3000);
-
+					if (Thread.interrupted()) {
+						return;// 视图已销毁
+					}
 					handler.sendEmptyMessage(1);
 				}
 			}
 
-		}).start();
+		});
+		loopThread.start();
 
 	}
 
@@ -253,7 +257,7 @@ public class FragmentEvents extends Fragment {
 
 			HeadViewPagerAdapter myNewViewPagerAdapter = new HeadViewPagerAdapter(
 					getActivity(), mList, viewpagerUrlList, viewpagerTatal,
-					imageRes);
+					new ArrayList<String>(imageRes));// 副本：onPause/onStop 会清空 imageRes
 			head_viewpager.setAdapter(myNewViewPagerAdapter);
 
 			// 默认选中第0个点
@@ -286,6 +290,11 @@ public class FragmentEvents extends Fragment {
 	public void onStop() {
 		super.onStop();
 		imageRes.clear();
+	}
+
+	public void onDestroyView() {
+		super.onDestroyView();
+		loopThread.interrupt();
 	}
 
 	public void onDestroy() {
@@ -690,6 +699,10 @@ public class FragmentEvents extends Fragment {
 									horizontal_radiogroup.addView(rb);
 
 								}
+								if (rbList.isEmpty()) {// 没有分类：列表清空
+									addAdapter();
+									return;
+								}
 								rbList.get(0).setChecked(true);
 								horizontal_line.setVisibility(View.VISIBLE);
 								typeName = TatalList.get(0);
@@ -866,6 +879,10 @@ public class FragmentEvents extends Fragment {
 									horizontal_radiogroup.addView(rb);
 								}
 
+								if (rbList.isEmpty()) {// 没有分类：列表清空
+									addAdapter();
+									return;
+								}
 								// 设置第一个标题选中，会触发RadioGroup的选中事件
 								rbList.get(0).setChecked(true);
 								horizontal_line.setVisibility(View.VISIBLE);
@@ -914,7 +931,7 @@ public class FragmentEvents extends Fragment {
 
 							/* 每页中Details的imagesUrl */
 							List<GetActivityEntity.DataEntity.ListEntity> list = getActivityEntity
-									.getData().getList();
+									.getData() == null ? null : getActivityEntity.getData().getList();
 							if (list != null) {
 								for (GetActivityEntity.DataEntity.ListEntity myListEntity : list) {
 
@@ -951,6 +968,7 @@ public class FragmentEvents extends Fragment {
 		imageRes.clear();
 
 		viewpagerUrlList.clear();
+		viewpagerTatal.clear();
 
 		if (tagFlag) {
 			url_viewpager = "https://www.service.example/m/login/getActivityPage";
@@ -987,7 +1005,7 @@ public class FragmentEvents extends Fragment {
 							List<GetOnlyActivityEntity.CarouselEntity> carousel = getActivityEntity
 									.getCarousel();
 
-							if (carousel.size() > 0) {
+							if (carousel != null && carousel.size() > 0) {
 
 								/* 轮播图数据 */
 								for (GetOnlyActivityEntity.CarouselEntity mcarouselEntity : carousel) {

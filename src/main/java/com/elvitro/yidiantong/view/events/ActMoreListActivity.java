@@ -83,7 +83,7 @@ public class ActMoreListActivity extends BaseActivity {
     private List<String> imageRes = new ArrayList<String>();
     private List<ImageView> mList;
     private LinearLayout ll_points;
-    private boolean isloop = true;//是否循环轮播
+    private volatile boolean isloop = true;//是否循环轮播
     private int preposition = 0;
     private String type_intent;
     private String isType;
@@ -117,6 +117,12 @@ public class ActMoreListActivity extends BaseActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        isloop = false;//停止轮播线程
+    }
 
     private void viewpagerinit() {
         viewpager();
@@ -360,6 +366,9 @@ public class ActMoreListActivity extends BaseActivity {
                             iv_nav_indicator.setVisibility(View.VISIBLE);
                             horizontal_radiogroup.addView(rb);
                         }
+                        if (rbList.isEmpty()) {
+                            return;// 没有活动分类
+                        }
                         rbList.get(0).setChecked(true);
                         horizontal_line.setVisibility(View.VISIBLE);
                         String type = tabTitalList2.get(0);
@@ -474,8 +483,8 @@ public class ActMoreListActivity extends BaseActivity {
                 if (result.contains("200")) {
                     GetOnlyActivityEntity getActivityEntity = JSON.parseObject(result, GetOnlyActivityEntity.class);
                     List<GetOnlyActivityEntity.CarouselEntity> carousel = getActivityEntity.getCarousel();
-                    Log.d("====", carousel.size() + "轮播图个数");
-                    if (carousel.size() > 0) {
+                    Log.d("====", (carousel == null ? 0 : carousel.size()) + "轮播图个数");
+                    if (carousel != null && carousel.size() > 0) {
                         for (GetOnlyActivityEntity.CarouselEntity carouselEntity : carousel) {
                             imageRes.add(carouselEntity.getCarouselImgurl());
                             viewpagerUrlList.add(carouselEntity.getCarouselUrl());

@@ -78,7 +78,7 @@ public class InforMoreListActivity extends BaseActivity {
     private LinearLayout ll_points;
     private List<ImageView> mList;
     private List<String> imageRes = new ArrayList<>();
-    private boolean isloop = true;
+    private volatile boolean isloop = true;
     private RelativeLayout ll_viewpager;
     private int preposition = 0;
     private DisplayMetrics dm;
@@ -95,6 +95,12 @@ public class InforMoreListActivity extends BaseActivity {
         initView();
         viewpagerinit();
         onClick();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        isloop = false;//停止轮播线程
     }
 
     private void viewpagerinit() {
@@ -370,6 +376,9 @@ public class InforMoreListActivity extends BaseActivity {
                                     rb.setLayoutParams(new ViewGroup.LayoutParams(indicatorWidth, ViewGroup.LayoutParams.FILL_PARENT));
                                     horizontal_radiogroup.addView(rb);
                                 }
+                                if (rbList.isEmpty()) {
+                                    return;//没有资讯分类
+                                }
                                 rbList.get(0).setChecked(true);
                                 horizontal_line.setVisibility(View.VISIBLE);
                                 iv_nav_indicator.setVisibility(View.VISIBLE);
@@ -413,7 +422,7 @@ public class InforMoreListActivity extends BaseActivity {
                         if (result.contains("200")) {
                             GetOnlyActivityEntity getActivityEntity = JSON.parseObject(result, GetOnlyActivityEntity.class);
                             List<GetOnlyActivityEntity.CarouselEntity> carousel = getActivityEntity.getCarousel();
-                            if (carousel.size() > 0) {
+                            if (carousel != null && carousel.size() > 0) {
                                 for (GetOnlyActivityEntity.CarouselEntity carouselEntity : carousel) {
                                     imageRes.add(carouselEntity.getCarouselImgurl());//获取imageRes
                                     viewpagerUrlList.add(carouselEntity.getCarouselUrl());//获取imageRes对应的链接
@@ -477,7 +486,7 @@ public class InforMoreListActivity extends BaseActivity {
                         if (result.contains("200")) {
                             GetActivityEntity getActivityEntity = JSON.parseObject(result, GetActivityEntity.class);
                             GetActivityEntity.DataEntity data = getActivityEntity.getData();
-                            List<GetActivityEntity.DataEntity.ListEntity> list = data.getList();
+                            List<GetActivityEntity.DataEntity.ListEntity> list = data == null ? null : data.getList();
                             if (list != null) {
                                 for (GetActivityEntity.DataEntity.ListEntity myListEntity : list) {
                                     detailImgList.add(myListEntity.getThumbnail());

@@ -328,6 +328,7 @@ public class InforWebForReturnActivity extends FragmentActivity {
 
 			@JavascriptInterface
 			public void callSystemCameraXiaopiao(String value) {
+				flg = value;
 				JS_CHOOSE = 200;
 				mHandler.post(new Runnable() {
 					@Override

@@ -57,8 +57,8 @@ public class HeadViewPagerAdapter extends PagerAdapter {
 			if (webUrlList != null && webUrlList.size() > 0) {
 				
 				final String url = webUrlList.get(position % webUrlList.size());
-				final String tatal = webTatalList.get(position % webUrlList.size());
-				final String img = webImgList.get(position % webUrlList.size());
+				final String tatal = webTatalList == null ? null : webTatalList.get(position % webUrlList.size());
+				final String img = webImgList == null ? null : webImgList.get(position % webUrlList.size());
 				
 				list.get(position % list.size()).setOnClickListener(new View.OnClickListener() {
 					
@@ -72,8 +72,8 @@ public class HeadViewPagerAdapter extends PagerAdapter {
 						
 						intent.putExtra("URL", url+"&userId="+userId);
 						intent.putExtra("TYPE", "1");
-						intent.putExtra("IMGURL", tatal);
-						intent.putExtra("TATAL", img);
+						intent.putExtra("IMGURL", img);
+						intent.putExtra("TATAL", tatal);
 						
 						context.startActivity(intent);
 					}
