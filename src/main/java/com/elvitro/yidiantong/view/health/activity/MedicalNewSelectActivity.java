@@ -231,8 +231,11 @@ public class MedicalNewSelectActivity extends BaseActivity {
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;
                 try {
-                    if (result.contains("200") && name.equals(str)) {
-                        clearAllList();
+                    if (!name.equals(str)) {
+                        return;//已经搜别的词了
+                    }
+                    clearAllList();
+                    if (result.contains("200")) {
                         if (strFlag.equals("1")) {
 
                             YaoPinSelectEntity yaoPinSelectEntity = JSON.parseObject(result, YaoPinSelectEntity.class);
@@ -260,9 +263,6 @@ public class MedicalNewSelectActivity extends BaseActivity {
                         lv_drug.setAdapter(yaoPinNameAdapter);
                         yaoPinNameAdapter.notifyDataSetChanged();
                     } else {
-                        if (name.equals(str)) {
-                            clearAllList();//没有数据：不留上次搜索的行
-                        }
                         Log.d("namename","没有数据");
                     }
                 } catch (Exception e) {
