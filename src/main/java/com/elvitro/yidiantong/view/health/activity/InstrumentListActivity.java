@@ -48,7 +48,7 @@ public class InstrumentListActivity extends BaseActivity {
     private ArrayList<String> infoTitles = new ArrayList<String>();
     private ArrayList<String> infoDescriptions = new ArrayList<String>();
     private ArrayList<String> infoImgUrls = new ArrayList<String>();
-    private ArrayList<String> infoIds = new ArrayList<String>();
+    private ArrayList<String> infoUrls = new ArrayList<String>();
 
     private InstrumentActivityBean instrumentActivityBean;
 
@@ -87,7 +87,7 @@ public class InstrumentListActivity extends BaseActivity {
                 Intent intent = new Intent(InstrumentListActivity.this, InforWebActivity.class);
                 SharedPreferences spf = InstrumentListActivity.this.getSharedPreferences("config", MODE_PRIVATE);
                 String userId = spf.getString("id", "");
-                intent.putExtra("URL", infoIds.get(position) + "&userId=" + userId);
+                intent.putExtra("URL", infoUrls.get(position) + "&userId=" + userId);
                 Log.d("sizesize", "sizesize" + position + "url===" + infoImgUrls.get(position) + "&userId=" + userId);
                 startActivityForResult(intent, 44);
             }
@@ -116,9 +116,9 @@ public class InstrumentListActivity extends BaseActivity {
                         infoTitles.add(activityEntity.getActivityName());
                         infoDescriptions.add(activityEntity.getCreateTime());
                         infoImgUrls.add(activityEntity.getThumbnail());
-                        infoIds.add(activityEntity.getUrl());
+                        infoUrls.add(activityEntity.getUrl());
                     }
-                    Log.d("sizesize", infoTitles.size() + "===" + infoDescriptions.size() + "===" + infoImgUrls.size() + "===" + infoIds.size());
+                    Log.d("sizesize", infoTitles.size() + "===" + infoDescriptions.size() + "===" + infoImgUrls.size() + "===" + infoUrls.size());
                     toAdapter();
                 } else if (result.contains("402")) {
                     toAdapter();
@@ -139,7 +139,7 @@ public class InstrumentListActivity extends BaseActivity {
         infoTitles.clear();
         infoDescriptions.clear();
         infoImgUrls.clear();
-        infoIds.clear();
+        infoUrls.clear();
         if (instrument_activity.getAdapter() != null) {
             ((NewsAdapter) instrument_activity.getAdapter()).notifyDataSetChanged();
         }
