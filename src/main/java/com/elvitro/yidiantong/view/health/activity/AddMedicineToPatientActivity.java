@@ -327,11 +327,11 @@ public class AddMedicineToPatientActivity extends BaseActivity implements View.O
     public void SearchId(String name) throws Exception {
         //分割字符串 分开患者姓名名字和昵称
         String[] array = splitString(name, "    ");
-        String name1 = array[0].trim();
+        String realName = array[0].trim();
         String username = array[1].trim();
         StringBena bena = map.get(username);
-        if (!TextUtils.isEmpty(name1)) {
-            intent.putExtra("name", name1);
+        if (!TextUtils.isEmpty(realName)) {
+            intent.putExtra("name", realName);
         } else if (!TextUtils.isEmpty(username)) {
             intent.putExtra("name", username);
         }

@@ -203,13 +203,13 @@ public class MyPatientActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void SearchId(String name) throws Exception {
-        String[] subscribe = splitString(name, "    ");
-        StringBena bean = map.get(subscribe[1].trim());
+        String[] parts = splitString(name, "    ");
+        StringBena bean = map.get(parts[1].trim());
         Intent intent = new Intent(this, PatientInfoActivity.class);
-        intent.putExtra("name", subscribe[0].trim());
+        intent.putExtra("name", parts[0].trim());
         intent.putExtra("userid", SharedPreferencesUtils.getStringData(this, "id", ""));
         intent.putExtra("personid", bean.getId());
-        intent.putExtra("telephone", subscribe[1].trim());
+        intent.putExtra("telephone", parts[1].trim());
         intent.putExtra("flag", true);
         Log.e("lgh", "==============id============" + bean.getId() + SharedPreferencesUtils.getStringData(this, "id", "80"));
         startActivity(intent);
