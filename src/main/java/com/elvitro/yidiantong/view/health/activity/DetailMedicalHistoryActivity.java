@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -457,19 +458,19 @@ public class DetailMedicalHistoryActivity extends BaseActivity implements View.O
                 ll_layout_view.setVisibility(View.GONE);
                 break;
             case R.id.disease_type:// 疾病类型
-                intent2.putExtra("choiceMode", 2);
+                intent2.putExtra("choiceMode", ListView.CHOICE_MODE_MULTIPLE);
                 intent2.putExtra("resultCode", 27);
                 intent2.putExtra("type","previous");
                 startActivityForResult(intent2, 27);
                 break;
             case R.id.therapy:// 治疗方式
-                intent2.putExtra("choiceMode", 1);
+                intent2.putExtra("choiceMode", ListView.CHOICE_MODE_SINGLE);
                 intent2.putExtra("resultCode", 36);
                 intent2.putExtra("type","therapy");
                 startActivityForResult(intent2, 36);
                 break;
             case R.id.medicine:// 药物种类
-                intent2.putExtra("choiceMode", 1);
+                intent2.putExtra("choiceMode", ListView.CHOICE_MODE_SINGLE);
                 intent2.putExtra("resultCode", 23);
                 intent2.putExtra("type","medicine");
                 startActivityForResult(intent2, 23);

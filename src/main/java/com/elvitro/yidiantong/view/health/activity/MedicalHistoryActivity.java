@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -421,7 +422,7 @@ public class MedicalHistoryActivity extends BaseActivity implements View.OnClick
                 // This is the only branch that sends choiceMode 2. All other DicActivity branches
                 // send 1, and the value is rewritten on every click, so a previous choice never
                 // carries over.
-                intent2.putExtra("choiceMode", 2);
+                intent2.putExtra("choiceMode", ListView.CHOICE_MODE_MULTIPLE);
                 intent2.putExtra("resultCode", 27);
                 intent2.putExtra("content", tv_disease_type.getText().toString().trim());
                 intent2.putExtra("type", "previous");
@@ -457,63 +458,63 @@ public class MedicalHistoryActivity extends BaseActivity implements View.OnClick
                 startActivityForResult(intent, 2);
                 break;
             case R.id.pay_method:
-                intent2.putExtra("choiceMode", 1);
+                intent2.putExtra("choiceMode", ListView.CHOICE_MODE_SINGLE);
                 intent2.putExtra("resultCode", 16);
                 intent2.putExtra("content", tv_pay_method.getText().toString().trim());
                 intent2.putExtra("type", "pay_way");
                 startActivityForResult(intent2, 16);
                 break;
             case R.id.allergy_history:
-                intent2.putExtra("choiceMode", 1);
+                intent2.putExtra("choiceMode", ListView.CHOICE_MODE_SINGLE);
                 intent2.putExtra("resultCode", 17);
                 intent2.putExtra("content", tv_allergy_history.getText().toString().trim());
                 intent2.putExtra("type", "irritability");
                 startActivityForResult(intent2, 17);
                 break;
             case R.id.blood_type:
-                intent2.putExtra("choiceMode", 1);
+                intent2.putExtra("choiceMode", ListView.CHOICE_MODE_SINGLE);
                 intent2.putExtra("resultCode", 18);
                 intent2.putExtra("content", tv_blood_type.getText().toString().trim());
                 intent2.putExtra("type", "blood");
                 startActivityForResult(intent2, 18);
                 break;
             case R.id.mode_exercise:
-                intent2.putExtra("choiceMode", 1);
+                intent2.putExtra("choiceMode", ListView.CHOICE_MODE_SINGLE);
                 intent2.putExtra("resultCode", 19);
                 intent2.putExtra("content", tv_mode_exercise.getText().toString().trim());
                 intent2.putExtra("type", "physical_training");
                 startActivityForResult(intent2, 19);
                 break;
             case R.id.dietary_habit:
-                intent2.putExtra("choiceMode", 1);
+                intent2.putExtra("choiceMode", ListView.CHOICE_MODE_SINGLE);
                 intent2.putExtra("resultCode", 24);
                 intent2.putExtra("content", tv_dietary_habit.getText().toString().trim());
                 intent2.putExtra("type", "dietary_habit");
                 startActivityForResult(intent2, 24);
                 break;
             case R.id.smoke:
-                intent2.putExtra("choiceMode", 1);
+                intent2.putExtra("choiceMode", ListView.CHOICE_MODE_SINGLE);
                 intent2.putExtra("resultCode", 25);
                 intent2.putExtra("content", tv_smoke.getText().toString().trim());
                 intent2.putExtra("type", "smoke");
                 startActivityForResult(intent2, 25);
                 break;
             case R.id.drink:
-                intent2.putExtra("choiceMode", 1);
+                intent2.putExtra("choiceMode", ListView.CHOICE_MODE_SINGLE);
                 intent2.putExtra("resultCode", 26);
                 intent2.putExtra("content", tv_drink.getText().toString().trim());
                 intent2.putExtra("type", "drink");
                 startActivityForResult(intent2, 26);
                 break;
             case R.id.family_history:
-                intent2.putExtra("choiceMode", 1);
+                intent2.putExtra("choiceMode", ListView.CHOICE_MODE_SINGLE);
                 intent2.putExtra("resultCode", 20);
                 intent2.putExtra("content", tv_family_history.getText().toString().trim());
                 intent2.putExtra("type", "family");
                 startActivityForResult(intent2, 20);
                 break;
             case R.id.genetic_diseases_history:
-                intent2.putExtra("choiceMode", 1);
+                intent2.putExtra("choiceMode", ListView.CHOICE_MODE_SINGLE);
                 intent2.putExtra("resultCode", 21);
                 intent2.putExtra("content", tv_genetic_diseases_history.getText().toString().trim());
                 // This uses the same "previous" type as the disease_type row but a different
@@ -522,14 +523,14 @@ public class MedicalHistoryActivity extends BaseActivity implements View.OnClick
                 startActivityForResult(intent2, 21);
                 break;
             case R.id.disability_type:
-                intent2.putExtra("choiceMode", 1);
+                intent2.putExtra("choiceMode", ListView.CHOICE_MODE_SINGLE);
                 intent2.putExtra("resultCode", 22);
                 intent2.putExtra("content", tv_disability_type.getText().toString().trim());
                 intent2.putExtra("type", "disability");
                 startActivityForResult(intent2, 22);
                 break;
             case R.id.symptom:
-                intent2.putExtra("choiceMode", 1);
+                intent2.putExtra("choiceMode", ListView.CHOICE_MODE_SINGLE);
                 intent2.putExtra("resultCode", 6);
                 intent2.putExtra("content", tv_symptom.getText().toString().trim());
                 intent2.putExtra("type", "symptom");
