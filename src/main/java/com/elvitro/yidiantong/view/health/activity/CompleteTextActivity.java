@@ -68,7 +68,7 @@ public class CompleteTextActivity extends BaseActivity implements View.OnClickLi
             mTv_title.setText("尿蛋白");
         } else if (resultCode == 35){
             mTv_title.setText("心电图检查");
-        } else if (resultCode == 1000*10){
+        } else if (resultCode == 10000){
             mTv_title.setText("舒张压");
             edit_text.setInputType(InputType.TYPE_CLASS_NUMBER);
         }else if (resultCode == 10001){
@@ -97,7 +97,7 @@ public class CompleteTextActivity extends BaseActivity implements View.OnClickLi
             tv_notice.setText("请输入真实的身高（单位cm）");
         }else if (resultCode ==15){
             tv_notice.setText("请输入真是体重（单位KG）");
-        }else if (resultCode ==1000*10 || resultCode ==10001){
+        }else if (resultCode ==10000 || resultCode ==10001){
             tv_notice.setText("单位:mmHg");
         }else if (resultCode ==10002 || resultCode ==10003){
             tv_notice.setText("单位:mmol/L");
