@@ -45,7 +45,6 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -478,7 +477,7 @@ public class PatientInfoActivity extends BaseActivity implements View.OnClickLis
         intent.putExtra("name", username);
         intent.putExtra("recordId", patientHistoryBean.getMedical().get(position).getRecordId());
         intent.putExtra("compelet", true);
-        intent.putExtra("medicalbean", (Serializable) patientHistoryBean.getMedical().get(position));
+        intent.putExtra("medicalbean", patientHistoryBean.getMedical().get(position));
         intent.putExtra("avatar", Aver);
         intent.putExtra("phoneNo",phoneNum);
         intent.putExtra("flag", true);
