@@ -671,7 +671,7 @@ public class MedicalHistoryActivity extends BaseActivity implements View.OnClick
         HttpUtils utils = new HttpUtils(1000);
         RequestParams params = new RequestParams();
         params.addBodyParameter("userid", userid);
-        // If no id is stored, a fixed fallback id is sent as the creator.
+        // If no id is stored, the creator id is sent empty.
         params.addBodyParameter("createid", SharedPreferencesUtils.getStringData(this, "id", ""));//创建id
         params.addBodyParameter("name", name);
         // Sex is taken from flag, which the toggle listener keeps equal to the checked state in
