@@ -268,7 +268,7 @@ public class ActMoreListActivity extends BaseActivity {
                         public void onClick(View v) {
                             clearAll();
                             pageNum = 1;
-                            typeName = tabTitalList2.get((int) mcheckedId);
+                            typeName = tabTitalList2.get(mcheckedId);
                             Log.d("======", typeName + "标题");
                             getListActivityInfor(typeName);
                             new FinishRefresh().execute();
@@ -286,7 +286,7 @@ public class ActMoreListActivity extends BaseActivity {
                     TatalList.clear();
                     TimeList.clear();
                     pageNum = 1;
-                    String type = tabTitalList2.get((int) mcheckedId);
+                    String type = tabTitalList2.get(mcheckedId);
                     getListActivityInfor(type);
                     new FinishRefresh().execute();
                 }

@@ -311,10 +311,10 @@ public class InforMoreListActivity extends BaseActivity {
                 Intent intent = new Intent(InforMoreListActivity.this, InforWebActivity.class);
                 SharedPreferences pref = getSharedPreferences("config", 0);
                 String userId = pref.getString("id", "");
-                intent.putExtra("URL", ((String) UrlList.get(position - 1)) + "&userId=" + userId);
+                intent.putExtra("URL", UrlList.get(position - 1) + "&userId=" + userId);
                 intent.putExtra("TYPE", "1");
-                intent.putExtra("IMGURL", (String) detailImgList.get(position - 1));
-                intent.putExtra("TATAL", (String) TatalList.get(position - 1));
+                intent.putExtra("IMGURL", detailImgList.get(position - 1));
+                intent.putExtra("TATAL", TatalList.get(position - 1));
                 startActivity(intent);
             }
         });
