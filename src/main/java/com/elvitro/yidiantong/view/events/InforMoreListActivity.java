@@ -309,7 +309,7 @@ public class InforMoreListActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(InforMoreListActivity.this, InforWebActivity.class);
-                SharedPreferences pref = getSharedPreferences("config", 0);
+                SharedPreferences pref = getSharedPreferences("config", Context.MODE_PRIVATE);
                 String userId = pref.getString("id", "");
                 intent.putExtra("URL", UrlList.get(position - 1) + "&userId=" + userId);
                 intent.putExtra("TYPE", "1");
@@ -323,7 +323,7 @@ public class InforMoreListActivity extends BaseActivity {
     //标题内容请求角色接口
     private void getTitalActivityInfor() {
         RequestParams params = new RequestParams();
-        SharedPreferences pref = getSharedPreferences("config", 0);
+        SharedPreferences pref = getSharedPreferences("config", Context.MODE_PRIVATE);
         String group = pref.getString("role", "");
         String tel = pref.getString("phoneNo", "");
         params.addBodyParameter("username", tel);
@@ -399,7 +399,7 @@ public class InforMoreListActivity extends BaseActivity {
             horizontal_radiogroup.getChildAt(i).setClickable(false);
         }
         RequestParams params = new RequestParams();
-        SharedPreferences pref = getSharedPreferences("config", 0);
+        SharedPreferences pref = getSharedPreferences("config", Context.MODE_PRIVATE);
         String group = pref.getString("role", "");
         tel = pref.getString("phoneNo", "");
         params.addBodyParameter("username", tel);
@@ -458,7 +458,7 @@ public class InforMoreListActivity extends BaseActivity {
         for (int i = 0; i < tabTitalList2.size(); i++) {
             horizontal_radiogroup.getChildAt(i).setClickable(false);
         }
-        SharedPreferences pref = getSharedPreferences("config", 0);
+        SharedPreferences pref = getSharedPreferences("config", Context.MODE_PRIVATE);
         String group = pref.getString("role", "");
         RequestParams params = new RequestParams();
         isType = "0";
