@@ -345,9 +345,9 @@ public class InforWebForReturnActivity extends FragmentActivity {
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						Intent intent3 = new Intent();
-						intent3.setClass(InforWebForReturnActivity.this,MipcaActivityCapture.class);
-						startActivityForResult(intent3,SCANNIN_GREQUEST_CODE);
+						Intent intent = new Intent();
+						intent.setClass(InforWebForReturnActivity.this,MipcaActivityCapture.class);
+						startActivityForResult(intent,SCANNIN_GREQUEST_CODE);
 					}
 				});
 				

@@ -327,7 +327,7 @@ public class ExpertDetailsActivity extends BaseActivity implements EMEventListen
                         String result = responseInfo.result;
                         if (result.contains("200")) {
                             ExpertDiscussListEntity expertDiscussListEntity = JSON.parseObject(result, ExpertDiscussListEntity.class);
-                            List<ExpertDiscussListEntity.CommentEntity> comment2 = expertDiscussListEntity.getComment();
+                            List<ExpertDiscussListEntity.CommentEntity> comments = expertDiscussListEntity.getComment();
                             commentCount = expertDiscussListEntity.getCommentCount();
                             worktime = expertDiscussListEntity.getData().getAppDoctor().getWorktime();
                             speciality = expertDiscussListEntity.getData().getAppDoctor().getSpeciality();
@@ -346,12 +346,12 @@ public class ExpertDetailsActivity extends BaseActivity implements EMEventListen
                             starRaty_alldetails = expertDiscussListEntity.getData().getAppDoctor().getAppDoctorComment().getStarRaty();
                             float aFloat = Float.parseFloat("" + starRaty_alldetails);
                             doc_ratingBar.setRating(aFloat);
-                            if (comment2.size() == 0) {
+                            if (comments.size() == 0) {
                                 expertDetailItem = new ExpertDetailItem();
                                 expertDetailItem.mXing = "还没有评论哦！";
                                 expertDetailItemArrayList.add(expertDetailItem);
                             } else {
-                                for (ExpertDiscussListEntity.CommentEntity comment : comment2) {
+                                for (ExpertDiscussListEntity.CommentEntity comment : comments) {
                                     expertDetailItem = new ExpertDetailItem();
                                     expertDetailItem.mXing = "星级评分：" + comment.getStarRaty() + "星";
                                     expertDetailItem.disDetial = "评价内容：" + comment.getDoctorComment();
