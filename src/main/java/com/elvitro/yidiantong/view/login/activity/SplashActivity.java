@@ -50,13 +50,13 @@ public class SplashActivity extends InstrumentedActivity {
         @Override
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
-                case 0:
+                case ENTERGUIDE:
                     enterGuide();
                     break;
-                case 1:
+                case SHOW_UPDATE_DIALOG:
                     showUpdateDialog();
                     break;
-                case 2:
+                case NETWORK_ERROR:
                     ToastHelper.showToast( SplashActivity.this, "服务器正在更新，请过段时间更新");
                     enterGuide();
                     break;
