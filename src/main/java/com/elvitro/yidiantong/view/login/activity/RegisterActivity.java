@@ -738,8 +738,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 		long currentTime = System.currentTimeMillis();
 		Date date = new Date(currentTime);
 		SimpleDateFormat dateFormat = new SimpleDateFormat("'IMG'_yyyyMMdd_HHmmss");
-		String filename = dateFormat.format(date) + ".jpg";
-		return filename;
+		return dateFormat.format(date) + ".jpg";
 	}
 
 	/**
