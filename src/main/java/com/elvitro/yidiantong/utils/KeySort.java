@@ -5,5 +5,5 @@ package com.elvitro.yidiantong.utils;
  * @description: java 对 list 分组 接口
  */
 public interface KeySort<K, V> {
-    public K getKey(V var);
+    public K getKey(V value);
 }
