@@ -65,7 +65,6 @@ public class PushUtils {
         int day = today.getDate();
 
         //每日推送一条消息
-        int secs = 24 * 60 * 60 * 1000; //毫秒
         Date tomorrow = new Date(year, month, day, hour, min, sec);
 
         //设置起始时间
@@ -75,7 +74,7 @@ public class PushUtils {
 
         //添加推送任务
         for (int i = 0; i < duration; i++) {
-            long pushTime = time_l + (long) i * secs;
+            long pushTime = time_l + (long) i * DAY;
             Log.e("pushUtil","添加" + simpleDateFormat.format(new Date(pushTime)));
             //系统时间在推送时间之前时才能推送成功
             if (pushTime >= System.currentTimeMillis()){
@@ -95,7 +94,6 @@ public class PushUtils {
         int month = today.getMonth();
         int day = today.getDate();
 
-        int secs = 24 * 60 * 60 * 1000; //毫秒
         Date tomorrow = new Date(year, month, day, hour, min, sec);
 
         //起始时间
@@ -108,7 +106,7 @@ public class PushUtils {
 
         //取消推送任务
         for (int i = 0; i < duration; i++) {
-            long pushTime = time_l + (long) i * secs;
+            long pushTime = time_l + (long) i * DAY;
             Log.e("pushUtil","取消" + simpleDateFormat.format(new Date(pushTime)));
                 removePushById(context,pushTime);
         }
