@@ -229,8 +229,7 @@ public class PushUtils {
     public static int[] getTime(String time) {
         if (!TextUtils.isEmpty(time) && !time.equals("无")){
             String[] strings = time.split(":");
-            int[] ii = new int[]{Integer.parseInt(strings[0]),Integer.parseInt(strings[1])};
-            return ii;
+            return new int[]{Integer.parseInt(strings[0]),Integer.parseInt(strings[1])};
         }
         return null;
     }
