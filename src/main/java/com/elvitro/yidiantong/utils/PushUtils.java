@@ -185,10 +185,10 @@ public class PushUtils {
         //获取提前安排闹钟的一个管理器
          AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
          Intent intent = new Intent(context, AlarmBroadcastReceiver.class);
-        for (String list : alarmList) {
-            int[] packagerLists = getTime(list);
-            if (packagerLists != null){
-                int id = packagerLists[0]*2 + packagerLists[1]/30;
+        for (String time : alarmList) {
+            int[] hourMin = getTime(time);
+            if (hourMin != null){
+                int id = hourMin[0]*2 + hourMin[1]/30;
                 PendingIntent sender = PendingIntent.getBroadcast(context, id, intent, 0);
                 alarmManager.cancel(sender);
 
@@ -207,11 +207,11 @@ public class PushUtils {
 
         removeAlarms(context,alarmList);//先取消上次设置的闹钟(含已关闭、删除或改掉的时间)
         ArrayList<String> alarmList1 = getAlarmList(alarmList, beanList);
-        for (String list : alarmList1) {
-            int[] packagerLists = getTime(list);
-            if (packagerLists != null){
-                int hour = packagerLists[0];
-                int min = packagerLists[1];
+        for (String time : alarmList1) {
+            int[] hourMin = getTime(time);
+            if (hourMin != null){
+                int hour = hourMin[0];
+                int min = hourMin[1];
                 alarmOnEachday(context,hour,min);
             }
 
@@ -241,10 +241,10 @@ public class PushUtils {
      */
     public static ArrayList<String> getAlarmList(ArrayList<String> alarmlist,ArrayList<UseMedAlarmBean.Record> records){
         alarmlist.clear();
-        for (UseMedAlarmBean.Record time : records) {
-            String[] times = time.times;
+        for (UseMedAlarmBean.Record record : records) {
+            String[] times = record.times;
 
-            boolean open = time.isOpen;
+            boolean open = record.isOpen;
             if (open) {
                 for (String timeed : times) {
                     if (!alarmlist.contains(timeed)){
