@@ -65,7 +65,6 @@ public class PushUtils {
         int day = today.getDate();
 
         //每日推送一条消息
-        int secs = 24 * 60 * 60 * 1000; //毫秒
         Date tomorrow = new Date(year, month, day, hour, min, sec);
 
         //设置起始时间
@@ -75,7 +74,7 @@ public class PushUtils {
 
         //添加推送任务
         for (int i = 0; i < duration; i++) {
-            long pushTime = time_l + (long) i * secs;
+            long pushTime = time_l + (long) i * DAY;
             Log.e("pushUtil","添加" + simpleDateFormat.format(new Date(pushTime)));
             //系统时间在推送时间之前时才能推送成功
             if (pushTime >= System.currentTimeMillis()){
@@ -95,7 +94,6 @@ public class PushUtils {
         int month = today.getMonth();
         int day = today.getDate();
 
-        int secs = 24 * 60 * 60 * 1000; //毫秒
         Date tomorrow = new Date(year, month, day, hour, min, sec);
 
         //起始时间
@@ -108,7 +106,7 @@ public class PushUtils {
 
         //取消推送任务
         for (int i = 0; i < duration; i++) {
-            long pushTime = time_l + (long) i * secs;
+            long pushTime = time_l + (long) i * DAY;
             Log.e("pushUtil","取消" + simpleDateFormat.format(new Date(pushTime)));
                 removePushById(context,pushTime);
         }
@@ -187,10 +185,10 @@ public class PushUtils {
         //获取提前安排闹钟的一个管理器
          AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
          Intent intent = new Intent(context, AlarmBroadcastReceiver.class);
-        for (String list : alarmList) {
-            int[] packagerLists = getTime(list);
-            if (packagerLists != null){
-                int id = packagerLists[0]*2 + packagerLists[1]/30;
+        for (String time : alarmList) {
+            int[] hourMin = getTime(time);
+            if (hourMin != null){
+                int id = hourMin[0]*2 + hourMin[1]/30;
                 PendingIntent sender = PendingIntent.getBroadcast(context, id, intent, 0);
                 alarmManager.cancel(sender);
 
@@ -209,11 +207,11 @@ public class PushUtils {
 
         removeAlarms(context,alarmList);//先取消上次设置的闹钟(含已关闭、删除或改掉的时间)
         ArrayList<String> alarmList1 = getAlarmList(alarmList, beanList);
-        for (String list : alarmList1) {
-            int[] packagerLists = getTime(list);
-            if (packagerLists != null){
-                int hour = packagerLists[0];
-                int min = packagerLists[1];
+        for (String time : alarmList1) {
+            int[] hourMin = getTime(time);
+            if (hourMin != null){
+                int hour = hourMin[0];
+                int min = hourMin[1];
                 alarmOnEachday(context,hour,min);
             }
 
@@ -231,8 +229,7 @@ public class PushUtils {
     public static int[] getTime(String time) {
         if (!TextUtils.isEmpty(time) && !time.equals("无")){
             String[] strings = time.split(":");
-            int[] ii = new int[]{Integer.parseInt(strings[0]),Integer.parseInt(strings[1])};
-            return ii;
+            return new int[]{Integer.parseInt(strings[0]),Integer.parseInt(strings[1])};
         }
         return null;
     }
@@ -244,10 +241,10 @@ public class PushUtils {
      */
     public static ArrayList<String> getAlarmList(ArrayList<String> alarmlist,ArrayList<UseMedAlarmBean.Record> records){
         alarmlist.clear();
-        for (UseMedAlarmBean.Record time : records) {
-            String[] times = time.times;
+        for (UseMedAlarmBean.Record record : records) {
+            String[] times = record.times;
 
-            boolean open = time.isOpen;
+            boolean open = record.isOpen;
             if (open) {
                 for (String timeed : times) {
                     if (!alarmlist.contains(timeed)){
