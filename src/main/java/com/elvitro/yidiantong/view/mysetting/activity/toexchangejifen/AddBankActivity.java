@@ -49,10 +49,10 @@ public class AddBankActivity extends BaseActivity {
     private Button save_to_exchange;
     private String name;
     public static String addBank;
-    public static String et3;
-    public static String et4;
-    public static String et5;
-    public static String et6;
+    public static String creditName;
+    public static String bankCardNumber;
+    public static String bankName;
+    public static String points;
     private CheckBox cb_agree;
     private RelativeLayout rl_agree;
     private String cb_flag="1";
@@ -84,12 +84,12 @@ public class AddBankActivity extends BaseActivity {
         minPointsLimit();
         getInformationData();
         to_money_tv.setText("" + MyjifenActivity.pointsAll_int);
-        bank_number.setText(et4);
-        points_et.setText(et6);
-        et3 = bank_name.getText().toString();
-        et4 = bank_number.getText().toString();
-        et5 = my_bank_tv.getText().toString();
-        et6 = points_et.getText().toString();
+        bank_number.setText(bankCardNumber);
+        points_et.setText(points);
+        creditName = bank_name.getText().toString();
+        bankCardNumber = bank_number.getText().toString();
+        bankName = my_bank_tv.getText().toString();
+        points = points_et.getText().toString();
     }
 
     private void onClick() {
@@ -154,12 +154,12 @@ public class AddBankActivity extends BaseActivity {
         save_to_exchange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                et3 = bank_name.getText().toString();
-                et4 = bank_number.getText().toString();
-                et5 = my_bank_tv.getText().toString();
-                et6 = points_et.getText().toString();
-                Log.d("duihuanjifen", et6 + "=" + et5 + "=" + et3 + "=" + et4);
-              if (et3.length() > 0 && et4.length() > 0 && et5.length() > 0 && et6.length() > 0) {
+                creditName = bank_name.getText().toString();
+                bankCardNumber = bank_number.getText().toString();
+                bankName = my_bank_tv.getText().toString();
+                points = points_et.getText().toString();
+                Log.d("duihuanjifen", points + "=" + bankName + "=" + creditName + "=" + bankCardNumber);
+              if (creditName.length() > 0 && bankCardNumber.length() > 0 && bankName.length() > 0 && points.length() > 0) {
                     if (jifen_points_int >= mimPointsLimit) {
                         if (jifen_points_int > MyjifenActivity.pointsAll_int) {
                             Toast.makeText(AddBankActivity.this, "您输入的积分超出，请重新输入", Toast.LENGTH_SHORT).show();
@@ -249,11 +249,11 @@ public class AddBankActivity extends BaseActivity {
         SharedPreferences share_pre = getSharedPreferences("config", MODE_PRIVATE);
         String id = share_pre.getString("id", "");
         params.addBodyParameter("userid", id);
-        params.addBodyParameter("points", et6 + "");
-        params.addBodyParameter("bankName", "" + et5+"");
-        params.addBodyParameter("creditName", et3 + "");
-        params.addBodyParameter("bankCardNumber", et4 + "");
-        Log.d("duihuanjifen", et6 + "=" + et5 + "=" + et3 + "=" + et4);
+        params.addBodyParameter("points", points + "");
+        params.addBodyParameter("bankName", "" + bankName+"");
+        params.addBodyParameter("creditName", creditName + "");
+        params.addBodyParameter("bankCardNumber", bankCardNumber + "");
+        Log.d("duihuanjifen", points + "=" + bankName + "=" + creditName + "=" + bankCardNumber);
         HttpUtils http = new HttpUtils(10000);
         http.send(HttpRequest.HttpMethod.POST, "https://www.app-service.example/m/login/exchangePoints", params, new RequestCallBack<String>() {
             @Override

@@ -84,10 +84,10 @@ public class EmptyBankJifenActivity extends BaseActivity {
         id = config.getString("id", "");
         minPointsLimit();
         getPointProportion();     //获取积分抵扣比例
-        AddBankActivity.et3 = null;
-        AddBankActivity.et4 = null;
-        AddBankActivity.et5 = null;
-        AddBankActivity.et6 = null;
+        AddBankActivity.creditName = null;
+        AddBankActivity.bankCardNumber = null;
+        AddBankActivity.bankName = null;
+        AddBankActivity.points = null;
         jifen_point_tv.setText("" + MyjifenActivity.pointsAll_int);
         userBankNameList.clear();
         userBankNumberList.clear();
