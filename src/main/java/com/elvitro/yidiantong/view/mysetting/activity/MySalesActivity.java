@@ -323,7 +323,7 @@ public class MySalesActivity extends BaseActivity {
     /**
      * 长按列表弹出删除对话框
      */
-    private void  pupupwindowDeleteSale(final int deleteId){
+    private void  pupupwindowDeleteSale(final int position){
         View deleteView = getLayoutInflater().inflate(R.layout.delete_pupupwindow,null);
         TextView back = (TextView) deleteView.findViewById(R.id.back);
         TextView sure = (TextView) deleteView.findViewById(R.id.sure);
@@ -337,8 +337,8 @@ public class MySalesActivity extends BaseActivity {
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.d("sales",deleteIdList.get(deleteId)+"===="+deleteId+"====外部");
-                deleteSale(deleteId);
+                Log.d("sales",deleteIdList.get(position)+"===="+position+"====外部");
+                deleteSale(position);
                 popupWindow.dismiss();
                 backgroundAlpha(1f);
             }
@@ -357,14 +357,14 @@ public class MySalesActivity extends BaseActivity {
         popupWindow.setAnimationStyle(R.style.animation);
     }
 
-    private  void deleteSale(int deleteId){
+    private  void deleteSale(int position){
         SharedPreferences sp = getSharedPreferences("config",
                 Context.MODE_PRIVATE);
         String userId = sp.getString("id", "");
         RequestParams params = new RequestParams();
         params.addBodyParameter("userId",userId);
-        params.addBodyParameter("salerId",deleteIdList.get(deleteId));
-        Log.d("sales",deleteIdList.get(deleteId)+"===="+deleteId);
+        params.addBodyParameter("salerId",deleteIdList.get(position));
+        Log.d("sales",deleteIdList.get(position)+"===="+position);
         HttpUtils httpUtils = new HttpUtils();
         httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.app-server.example/m/market/deleteMySaler", params, new RequestCallBack<String>() {
             @Override
