@@ -85,10 +85,10 @@ public class InformationDetailInputshopStore2Activity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				//连锁店id
-				String mStore = companyIDList.get(position);
+				String storeId = companyIDList.get(position);
 				//连锁店名称
-				String mStore2 = companyNameList.get(position);
-				saveInformationData(mStore,mStore2);
+				String storeName = companyNameList.get(position);
+				saveInformationData(storeId,storeName);
 			}
 		});
 	}
@@ -142,7 +142,7 @@ public class InformationDetailInputshopStore2Activity extends BaseActivity {
 	/**
 	 * 保存连锁店数据
 	 */
-	protected void saveInformationData(String data, String data2) {
+	protected void saveInformationData(String storeId, String storeName) {
 		Intent intent = new Intent();
 		//保存信息
 		SharedPreferences sp2 = InformationDetailInputshopStore2Activity.this.getSharedPreferences(
@@ -156,8 +156,8 @@ public class InformationDetailInputshopStore2Activity extends BaseActivity {
 			intent.setClass(InformationDetailInputshopStore2Activity.this, MyInformationPatientActivity.class);
 		}
 
-		intent.putExtra("store2", data2);
-		intent.putExtra("storeId", data);
+		intent.putExtra("store2", storeName);
+		intent.putExtra("storeId", storeId);
 		intent.putExtra("storeCompnyName",mComapnyName);
 		setResult(1011, intent);
 		finish();
