@@ -141,7 +141,7 @@ public class MyCollictActivity extends BaseActivity {
     /**
      * 获取列表数据
      */
-    private void getListData(String s) {
+    private void getListData(String mark) {
         clearAll();
         if (slideAdapter != null) {
             slideAdapter.notifyDataSetChanged();
@@ -151,7 +151,7 @@ public class MyCollictActivity extends BaseActivity {
         String role = preferences.getString("role", "");
         RequestParams params = new RequestParams();
         params.addBodyParameter("userId", id);
-        params.addBodyParameter("mark", s);
+        params.addBodyParameter("mark", mark);
         params.addBodyParameter("userType", role);
         HttpUtils httpUtils = new HttpUtils();
         httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.app-host.example/m/alteration/myCollect", params, new RequestCallBack<String>() {
@@ -159,7 +159,7 @@ public class MyCollictActivity extends BaseActivity {
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;
                 // 已切到另一页签的应答不用；重叠的请求各自先清空，不重复填充
-                if (!s.equals(type)) {
+                if (!mark.equals(type)) {
                     return;
                 }
                 clearAll();
