@@ -144,7 +144,7 @@ public class MyNoticeActivity extends BaseActivity {
     }
 
     private void getNoticeData() {
-        SharedPreferences shared = getSharedPreferences("config", 0);
+        SharedPreferences shared = getSharedPreferences("config", MODE_PRIVATE);
         id = shared.getString("id", "");
         Log.d("id","==="+id+"===");
         RequestParams params=new RequestParams();
