@@ -640,7 +640,7 @@ public class MyInformationDoctorActivity extends BaseActivity {
         } else if (requestCode == PHOTO_REQUEST_CUT) {
             // 从剪切图片返回的数据
             try {
-                bitmap = (Bitmap) data.getParcelableExtra("data");
+                bitmap = data.getParcelableExtra("data");
                 if (bitmap != null) {
                     Log.d("------", bitmap + "不为空");
                     // 把图片转成流的形式
@@ -747,9 +747,9 @@ public class MyInformationDoctorActivity extends BaseActivity {
     //展示该布局需要的pupupwindow数据
     private void showIsCheckPupupwindow() {
         pupupViewCheck = getLayoutInflater().inflate(R.layout.photocheck_pupupwindow, null);
-        TextView back_tv = ((TextView) pupupViewCheck.findViewById(R.id.back_tv));
-        TextView sure_tv = ((TextView) pupupViewCheck.findViewById(R.id.sure_tv));
-        tv_toast = ((TextView) pupupViewCheck.findViewById(R.id.tv_toast));
+        TextView back_tv = (TextView) pupupViewCheck.findViewById(R.id.back_tv);
+        TextView sure_tv = (TextView) pupupViewCheck.findViewById(R.id.sure_tv);
+        tv_toast = (TextView) pupupViewCheck.findViewById(R.id.tv_toast);
         back_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

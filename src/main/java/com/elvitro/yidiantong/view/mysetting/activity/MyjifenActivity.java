@@ -235,7 +235,7 @@ public class MyjifenActivity extends BaseActivity implements CompoundButton.OnCh
         RequestParams params =new RequestParams();
         params.addBodyParameter("username", username);
         params.addBodyParameter("group", group);
-        com.lidroid.xutils.HttpUtils utils = new HttpUtils(10000);
+        HttpUtils utils = new HttpUtils(10000);
         utils.send(HttpRequest.HttpMethod.POST, "https://www.service.example/m/login/getUserInfor",
                 params, new RequestCallBack<String>() {
                     @Override
