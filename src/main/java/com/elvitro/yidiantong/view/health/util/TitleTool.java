@@ -40,12 +40,12 @@ public class TitleTool extends RelativeLayout{
     public TitleTool(Context context,AttributeSet attrs) {
         super(context,attrs);
         TypedArray ta=context.obtainStyledAttributes(attrs, R.styleable.TitleTool);
-        titleTextSize=ta.getFloat(1,20);
-        titleTextColor=ta.getColor(2, Color.rgb(255,255,255));
-        title=ta.getString(0);
-        leftflag=ta.getBoolean(3,false);
-        rightflag=ta.getBoolean(4,false);
-        rightImg=ta.getResourceId(5, R.mipmap.titletool_add);
+        titleTextSize=ta.getFloat(R.styleable.TitleTool_titleTextSize,20);
+        titleTextColor=ta.getColor(R.styleable.TitleTool_titleTextColor, Color.rgb(255,255,255));
+        title=ta.getString(R.styleable.TitleTool_title);
+        leftflag=ta.getBoolean(R.styleable.TitleTool_leftVisible,false);
+        rightflag=ta.getBoolean(R.styleable.TitleTool_rightVisible,false);
+        rightImg=ta.getResourceId(R.styleable.TitleTool_rightImage, R.mipmap.titletool_add);
         ta.recycle();
         leftButton=new ImageButton(context);
         rightButton=new ImageButton(context);
